@@ -1,0 +1,42 @@
+package com.android.launcher3;
+
+import android.content.Context;
+import android.os.UserHandle;
+
+import com.android.launcher3.compat.UserManagerCompat;
+
+import java.util.Comparator;
+
+/**
+ * Orders apps by label, then component name, then user.
+ */
+public class AppInfoComparator implements Comparator<AppInfo> {
+    public final LabelComparator titleComparator;
+    public final UserHandle myUser;
+    public final UserManagerCompat userManager;
+
+    public AppInfoComparator(Context context) {
+        this.userManager = UserManagerCompat.getInstance(context);
+        this.myUser = android.os.Process.myUserHandle();
+        this.titleComparator = new LabelComparator();
+    }
+
+    @Override
+    public int compare(AppInfo appInfo, AppInfo appInfo2) {
+        int compare = this.titleComparator.compare(appInfo.title.toString(), appInfo2.title.toString());
+        if (compare == 0) {
+            compare = appInfo.componentName.compareTo(appInfo2.componentName);
+            // Same label and component: an entry for the current user sorts first, otherwise users
+            // are ordered by serial number.
+            if (compare == 0) {
+                // Only the first argument is tested, so two current-user entries each compare as
+                // less than the other.
+                if (this.myUser.equals(appInfo.user)) {
+                    return -1;
+                }
+                return Long.valueOf(this.userManager.getSerialNumberForUser(appInfo.user)).compareTo(Long.valueOf(this.userManager.getSerialNumberForUser(appInfo2.user)));
+            }
+        }
+        return compare;
+    }
+}

@@ -1,0 +1,44 @@
+package com.android.launcher3;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import projekt.launcher.activities.backupreset.RestoreActivity;
+
+/**
+ * Toggles restore screen controls between idle and running states; it touches views, so run it on
+ * the UI thread.
+ */
+public final class BackupViewUpdater implements Runnable
+{
+    public final RestoreActivity activity;
+    public final boolean backupRunning;
+
+    public BackupViewUpdater(final RestoreActivity activity, final boolean backupRunning) {
+        this.activity = activity;
+        this.backupRunning = backupRunning;
+    }
+
+    @Override
+    public final void run() {
+        final RestoreActivity activity = this.activity;
+        final boolean backupRunning = this.backupRunning;
+        final View backupApply = RestoreActivity.getBinding(activity).backupApply;
+        NullChecks.checkExpressionValueIsNotNull(backupApply, "binding.backupApply");
+        // 0 is VISIBLE and 8 is GONE: apply shows only while idle, progress only while running.
+        backupApply.setVisibility(!backupRunning ? 0 : 8);
+        final CheckBox checkboxWallpaper = RestoreActivity.getBinding(activity).checkboxWallpaper;
+        NullChecks.checkExpressionValueIsNotNull(checkboxWallpaper, "binding.checkboxWallpaper");
+        // Each checkbox is enabled only while idle and only if that kind of backup exists.
+        checkboxWallpaper.setEnabled((!backupRunning && activity.hasWallpaperBackup));
+        final CheckBox checkboxSettings = RestoreActivity.getBinding(activity).checkboxSettings;
+        NullChecks.checkExpressionValueIsNotNull(checkboxSettings, "binding.checkboxSettings");
+        checkboxSettings.setEnabled((!backupRunning && activity.hasSettingsBackup));
+        final CheckBox checkboxHomescreen = RestoreActivity.getBinding(activity).checkboxHomescreen;
+        NullChecks.checkExpressionValueIsNotNull(checkboxHomescreen, "binding.checkboxHomescreen");
+        checkboxHomescreen.setEnabled((!backupRunning && activity.hasHomescreenBackup));
+        final View backupProgress = RestoreActivity.getBinding(activity).backupProgress;
+        NullChecks.checkExpressionValueIsNotNull(backupProgress, "binding.backupProgress");
+        backupProgress.setVisibility(backupRunning ? 0 : 8);
+    }
+}

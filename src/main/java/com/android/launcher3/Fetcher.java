@@ -1,0 +1,17 @@
+package com.android.launcher3;
+
+/**
+ * Works on data of type T; the same data goes to canHandle, fetch and keyOf.
+ */
+public interface Fetcher<T> {
+    boolean canHandle(T data);
+
+    Object fetch(
+            FetchPool pool,
+            T data,
+            FetchSize size,
+            FetchOptions options,
+            ResultContinuation<? super FetchResult> continuation);
+
+    String keyOf(T data);
+}

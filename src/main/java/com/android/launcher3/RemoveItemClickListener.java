@@ -1,0 +1,35 @@
+package com.android.launcher3;
+
+import android.content.DialogInterface;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import projekt.launcher.fragments.layout.pages.DrawerFolderFragment;
+
+public final class RemoveItemClickListener implements DialogInterface.OnClickListener {
+    public final DrawerFolderFragment.FolderItemCallback fragment;
+    public final RecyclerView.ViewHolder holder;
+
+    public RemoveItemClickListener(DrawerFolderFragment.FolderItemCallback callback, RecyclerView.ViewHolder viewHolder) {
+        this.fragment = callback;
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int n) {
+        DrawerFolderFragment.FolderItemCallback callback = this.fragment;
+        RecyclerView.ViewHolder viewHolder = this.holder;
+        final DrawerFolderFragment.RenameListener renameListener = callback.folder.renameListener;
+        int position = viewHolder.DSyeuWA9FqqR();
+        // Removal happens only when the position is below the list size; otherwise the list is
+        // left as is, but the folder is still updated, saved and the dialog dismissed.
+        if (position < renameListener.folder.folderItems.size()) {
+            renameListener.folder.folderItems.remove(position);
+            renameListener.XDsyAVX0e52pcJCUoZGcnWaq.GeQmGJEKafWoBOY7DT(position, 1);
+        }
+        // The folder is updated before it is saved.
+        renameListener.folder.updateFolder(null);
+        renameListener.folder.saveFolders();
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.android.launcher3;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+import android.os.Bundle;
+
+public final class SettingsProviderClient {
+    /**
+     * Built once when the class loads from the provider authority.
+     */
+    public static final Uri settingsUri;
+    static {
+        settingsUri = Uri.parse(PrefsUtils.builderOf("content://").append(LauncherProvider.AUTHORITY).append("/settings").toString());
+    }
+
+    /**
+     * Calls the provider method named by s with no argument or extras; the result may be null.
+     */
+    public static Bundle callSettings(final ContentResolver contentResolver, final String s) {
+        return contentResolver.call(SettingsProviderClient.settingsUri, s, null, null);
+    }
+}
