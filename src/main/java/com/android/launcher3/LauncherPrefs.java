@@ -421,6 +421,14 @@ public final class LauncherPrefs {
         prefs.registerOnSharedPreferenceChangeListener(listener);
     }
 
+    public SharedPreferences.Editor edit() {
+        return prefs.edit();
+    }
+
+    public boolean isAppSearchEnabled() {
+        return prefs.getBoolean("pref_enable_app_search", true);
+    }
+
     public String getSwipeUpAction() {
         String value = prefs.getString("pref_swipe_up_action", "all_apps");
         Checks.notNull(value);

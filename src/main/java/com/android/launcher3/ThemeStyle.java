@@ -1,0 +1,5 @@
+package com.android.launcher3;
+
+public enum ThemeStyle {
+    DEFAULT, DARK, BLACK, TRANSPARENT
+}
