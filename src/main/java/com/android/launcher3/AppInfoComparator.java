@@ -29,10 +29,9 @@ public class AppInfoComparator implements Comparator<AppInfo> {
             // Same label and component: an entry for the current user sorts first, otherwise users
             // are ordered by serial number.
             if (compare == 0) {
-                // Only the first argument is tested, so two current-user entries each compare as
-                // less than the other.
-                if (this.myUser.equals(appInfo.user)) {
-                    return -1;
+                // Two entries of the current user compare equal, as the serial numbers below do.
+                if (this.myUser.equals(appInfo.user) != this.myUser.equals(appInfo2.user)) {
+                    return this.myUser.equals(appInfo.user) ? -1 : 1;
                 }
                 return Long.valueOf(this.userManager.getSerialNumberForUser(appInfo.user)).compareTo(Long.valueOf(this.userManager.getSerialNumberForUser(appInfo2.user)));
             }

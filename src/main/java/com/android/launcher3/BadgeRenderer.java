@@ -41,18 +41,18 @@ public class BadgeRenderer {
         var badgeStyle = BadgeStyle.DOT;
         // Unknown stored values fall back to the defaults set above and the bad key is removed, so
         // the next load reads the default.
-        final var styleValue = prefs.sharedPreferences.getString("pref_icon_badging_style", "dot");
+        final var styleValue = prefs.prefs.getString("pref_icon_badging_style", "dot");
         switch (styleValue) {
             case "dot" -> badgeStyle = BadgeStyle.DOT;
             case "text" -> badgeStyle = BadgeStyle.TEXT;
             default -> {
                 PrefsUtils.warn("Notification badge style ", styleValue, " not supported", "Prefs");
-                PrefsUtils.removeKey(prefs.sharedPreferences, "editor", "pref_icon_badging_style");
+                PrefsUtils.removeKey(prefs.prefs, "editor", "pref_icon_badging_style");
             }
         }
         isTextStyle = badgeStyle == style;
         var badgePlacement = Placement.TOP_RIGHT;
-        final var placementValue = prefs.sharedPreferences.getString("pref_icon_badging_placement", "top_right");
+        final var placementValue = prefs.prefs.getString("pref_icon_badging_placement", "top_right");
         switch (placementValue) {
             case "top_right" -> badgePlacement = Placement.TOP_RIGHT;
             case "top_left" -> badgePlacement = Placement.TOP_LEFT;
@@ -60,7 +60,7 @@ public class BadgeRenderer {
             case "bottom_left" -> badgePlacement = Placement.BOTTOM_LEFT;
             default -> {
                 PrefsUtils.warn("Notification badge placement ", placementValue, " not supported", "Prefs");
-                PrefsUtils.removeKey(prefs.sharedPreferences, "editor", "pref_icon_badging_placement");
+                PrefsUtils.removeKey(prefs.prefs, "editor", "pref_icon_badging_placement");
             }
         }
         placement = badgePlacement;
@@ -114,9 +114,9 @@ public class BadgeRenderer {
         var y = bottomAlignIcon ? (iconBounds.bottom - (badgeSize / 2f)) :
                 (iconBounds.top + (badgeSize / 2f));
         // The shift is capped at the inset, so a larger offset never pushes the badge further out
-        // than inset pixels.
-        x += Math.min(inset, offset.x);
-        y -= Math.min(inset, offset.y);
+        // than inset pixels; it pushes outward at every corner.
+        x += leftAlignIcon ? -Math.min(inset, offset.x) : Math.min(inset, offset.x);
+        y -= bottomAlignIcon ? -Math.min(inset, offset.y) : Math.min(inset, offset.y);
         canvas.translate(x, y);
         // Scaling after the translate scales the badge about its own center, not the canvas
         // origin.

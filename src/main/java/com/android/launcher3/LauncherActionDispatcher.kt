@@ -145,8 +145,8 @@ object LauncherActionDispatcher {
 
     @JvmStatic
     fun lockScreen(context: Context) {
-        // Gesture mode ordinal: 0 = device admin, 1 = accessibility service
-        when (App.instance.prefs.gestureMode.ordinal) {
+        // Screen lock mode ordinal: 0 = device admin, 1 = accessibility service
+        when (App.instance.prefs.screenLockMode.ordinal) {
             1 -> if (FeatureFlags.accessibilityEnabled) {
                 val accessibilityEnabled: Boolean = ProjektAccessibilityService.instance != null
                 // While the service is not connected, the user is sent to accessibility settings

@@ -20,12 +20,12 @@ public final class RemoveItemClickListener implements DialogInterface.OnClickLis
         DrawerFolderFragment.FolderItemCallback callback = this.fragment;
         RecyclerView.ViewHolder viewHolder = this.holder;
         final DrawerFolderFragment.RenameListener renameListener = callback.folder.renameListener;
-        int position = viewHolder.DSyeuWA9FqqR();
+        int position = viewHolder.getAdapterPosition();
         // Removal happens only when the position is below the list size; otherwise the list is
         // left as is, but the folder is still updated, saved and the dialog dismissed.
         if (position < renameListener.folder.folderItems.size()) {
             renameListener.folder.folderItems.remove(position);
-            renameListener.XDsyAVX0e52pcJCUoZGcnWaq.GeQmGJEKafWoBOY7DT(position, 1);
+            renameListener.notifyItemRangeRemoved(position, 1);
         }
         // The folder is updated before it is saved.
         renameListener.folder.updateFolder(null);

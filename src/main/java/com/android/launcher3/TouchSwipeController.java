@@ -40,7 +40,7 @@ public class TouchSwipeController implements TouchGestureHandler, SwipeTracker.S
                     final PointF p = new PointF(touchDownPoint.x, touchDownPoint.y);
                     // Posted instead of run inline, so the action runs after the current touch
                     // event is done. It uses the down point rather than the second tap's position.
-                    handler.post(new TapRunnable(this, p));
+                    handler.post(new TapRunnable(TouchSwipeController.this, p));
                 }
                 return true;
             }
@@ -58,14 +58,14 @@ public class TouchSwipeController implements TouchGestureHandler, SwipeTracker.S
             public void onDoubleTap() {
                 if (!launcher.isInState(LauncherState.ALL_APPS)) {
                     final PointF p = new PointF(touchDownPoint.x, touchDownPoint.y);
-                    handler.post(new TwoFingerDoubleTapRunnable(this, p));
+                    handler.post(new TwoFingerDoubleTapRunnable(TouchSwipeController.this, p));
                 }
             }
         };
 
         // Check if either the primary or the two-finger swipe up action is set
         swipeUpEnabled = !TextUtils.isEmpty(App.getPrefs().getSwipeUpAction())
-                || !TextUtils.isEmpty(App.getPrefs().sharedPrefs.getString("pref_two_finger_swipe_up_action", ""));
+                || !TextUtils.isEmpty(App.getPrefs().prefs.getString("pref_two_finger_swipe_up_action", ""));
     }
 
     @Override
@@ -126,29 +126,29 @@ public class TouchSwipeController implements TouchGestureHandler, SwipeTracker.S
                 if (swipeUpEnabled) {
                     // Special action
                     if (twoFingers) {
-                        LauncherActionDispatcher.runAction(LauncherActionDispatcher.instance, launcher, App.Companion.getPrefs()
-                                        .sharedPrefs.getString("pref_two_finger_swipe_up_action", ""),
-                                App.Companion.getPrefs().sharedPrefs.getString("pref_two_finger_swipe_up_package", ""),
-                                false, touchDownPoint, false, 40);
+                        LauncherActionDispatcher.INSTANCE.runAction(launcher, App.Companion.getPrefs()
+                                        .prefs.getString("pref_two_finger_swipe_up_action", ""),
+                                App.Companion.getPrefs().prefs.getString("pref_two_finger_swipe_up_package", ""),
+                                false, touchDownPoint, false);
                     } else {
-                        // The one-finger swipe up is the only call that passes true in the fifth
-                        // argument and 32 as the last.
-                        LauncherActionDispatcher.runAction(LauncherActionDispatcher.instance, launcher, App.Companion.getPrefs().getSwipeUpAction(),
-                                App.Companion.getPrefs().sharedPrefs.getString("pref_swipe_up_package", ""), true, touchDownPoint, false, 32);
+                        // The one-finger swipe up is the only call that passes true as
+                        // isLongPressing.
+                        LauncherActionDispatcher.INSTANCE.runAction(launcher, App.Companion.getPrefs().getSwipeUpAction(),
+                                App.Companion.getPrefs().prefs.getString("pref_swipe_up_package", ""), true, touchDownPoint, false);
                     }
                 }
             } else if (velocityY > 2.25F) {
                 if (twoFingers) {
-                    LauncherActionDispatcher.runAction(LauncherActionDispatcher.instance, launcher, App.Companion.getPrefs()
-                                    .sharedPrefs.getString("pref_two_finger_swipe_down_action", ""),
-                            App.Companion.getPrefs().sharedPrefs.getString("pref_two_finger_swipe_down_package", ""),
-                            false, touchDownPoint, false, 40);
+                    LauncherActionDispatcher.INSTANCE.runAction(launcher, App.Companion.getPrefs()
+                                    .prefs.getString("pref_two_finger_swipe_down_action", ""),
+                            App.Companion.getPrefs().prefs.getString("pref_two_finger_swipe_down_package", ""),
+                            false, touchDownPoint, false);
                 } else {
                     // The one-finger swipe down falls back to "qs_pulldown" when nothing is set.
                     // Swipe up has no default.
-                    LauncherActionDispatcher.runAction(LauncherActionDispatcher.instance, launcher, App.Companion.getPrefs()
-                                    .sharedPrefs.getString("pref_swipe_down_action", "qs_pulldown"),
-                            App.Companion.getPrefs().sharedPrefs.getString("pref_swipe_down_package", ""), false, touchDownPoint, false, 40);
+                    LauncherActionDispatcher.INSTANCE.runAction(launcher, App.Companion.getPrefs()
+                                    .prefs.getString("pref_swipe_down_action", "qs_pulldown"),
+                            App.Companion.getPrefs().prefs.getString("pref_swipe_down_package", ""), false, touchDownPoint, false);
                 }
                 // Only a swipe down disarms here. A swipe up stays armed until onSwipeEnd.
                 swipeReady = false;

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.android.launcher3.ActivityIntroBinding;
 import com.android.launcher3.BaseActivity;
-import com.android.launcher3.LottieValueAnimator;
 
 import projekt.launcher.R;
 
@@ -37,10 +36,9 @@ public final class IntroActivity extends BaseActivity {
         // The title string takes the app name as its format argument.
         binding.title.setText(String.format(getString(R.string.intro_slide_title), getString(R.string.app_name)));
         binding.animationView.setAnimation(R.raw.welcome_icon);
-        LottieValueAnimator lottieValueAnimator = binding.animationView.lottieDrawable.animator;
-        lottieValueAnimator.speed = 1.2f;
+        binding.animationView.setSpeed(1.2f);
         // The listener reads binding, so binding must be assigned before playback starts.
-        lottieValueAnimator.listeners.add(new WelcomeAnimatorListener(binding.animationView, this));
+        binding.animationView.addAnimatorListener(new WelcomeAnimatorListener(binding.animationView, this));
         binding.animationView.playAnimation();
     }
 

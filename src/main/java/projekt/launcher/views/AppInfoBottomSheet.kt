@@ -75,7 +75,7 @@ class AppInfoBottomSheet(context: Context, attrs: AttributeSet) :
         val entryPackageName = itemInfo.targetComponent!!.packageName
         findViewById<TextView>(R.id.title).text = itemInfo.title
         findViewById<TextView>(R.id.packageName).apply {
-            text = if (App.prefs().sharedPrefs
+            text = if (App.prefs().prefs
                     .getBoolean("show_component_names_in_info", false)) itemInfo.targetComponent!!.flattenToString()
             else entryPackageName
             setOnClickListener { it.copyTextToClipboard() }

@@ -11,13 +11,13 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.launcher3.BaseFragment;
 import com.android.launcher3.CreateClickListener;
 import com.android.launcher3.DragTouchListener;
-import com.android.launcher3.ItemTouchHelper;
 import com.android.launcher3.LauncherPrefs;
 import com.android.launcher3.OverviewItemOrder;
 import com.android.launcher3.ToggleCheckListener;
@@ -61,7 +61,7 @@ public class OverviewCustomizationFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The set loses insertion order, so order is rebuilt from each entry's position suffix.
-        var stored = App.getPrefs().sharedPreferences.getStringSet("key_overview_items", new LinkedHashSet<>());
+        var stored = App.getPrefs().prefs.getStringSet("key_overview_items", new LinkedHashSet<>());
         items.addAll(stored);
 
         // An empty or missing stored set seeds the defaults and writes them back at once, so the
@@ -88,7 +88,7 @@ public class OverviewCustomizationFragment extends BaseFragment {
         LauncherPrefs prefs = App.getPrefs();
         // Entries with the same key and position collapse here, because the set keeps one copy.
         var set = new HashSet<>(items);
-        SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
+        SharedPreferences.Editor editor = prefs.prefs.edit();
         editor.putStringSet("key_overview_items", set);
         // commit() writes synchronously, so the stored set is current before the next read.
         editor.commit();
@@ -104,9 +104,7 @@ public class OverviewCustomizationFragment extends BaseFragment {
 
         var adapter = new ItemAdapter();
         recyclerView = v.findViewById(R.id.recycler_view);
-        // Context lookup kept for its side effects; the layout manager takes none.
-        getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         recyclerView.setAdapter(adapter);
 
         var callback = new ItemTouchHelper.Callback() {
@@ -124,7 +122,7 @@ public class OverviewCustomizationFragment extends BaseFragment {
             public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 // Vertical drag for all items; horizontal swipe only for removable ones.
                 return makeMovementFlags(3,
-                        (viewHolder.cgfzLqX8ECjIQgF26 == 1 ? 48 : 0));
+                        (viewHolder.getItemViewType() == 1 ? 48 : 0));
             }
 
             @Override
@@ -133,8 +131,8 @@ public class OverviewCustomizationFragment extends BaseFragment {
                                   RecyclerView.ViewHolder target) {
                 // Both positions are read before the list changes, so each suffix is rewritten
                 // from the pre-swap indices.
-                int fromPosition = source.DSyeuWA9FqqR();
-                int toPosition = target.DSyeuWA9FqqR();
+                int fromPosition = source.getAdapterPosition();
+                int toPosition = target.getAdapterPosition();
 
                 // Only the key parts are swapped and each slot keeps its own index. For example,
                 // moving 0 to 1 in ["wallpaper:0", "widgets:1"] gives ["widgets:0",
@@ -144,7 +142,7 @@ public class OverviewCustomizationFragment extends BaseFragment {
                 items.set(fromPosition, to[0] + ":" + fromPosition);
                 items.set(toPosition, from[0] + ":" + toPosition);
 
-                adapter.XDsyAVX0e52pcJCUoZGcnWaq.Bkob5M6a3KTeArai(fromPosition, toPosition);
+                adapter.notifyItemMoved(fromPosition, toPosition);
                 // Saved after every single-step move, so a drag across several rows writes once
                 // per swap.
                 saveItems();
@@ -153,11 +151,11 @@ public class OverviewCustomizationFragment extends BaseFragment {
 
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-                int position = viewHolder.DSyeuWA9FqqR();
+                int position = viewHolder.getAdapterPosition();
                 // The adapter is told about the removal before renumbering, so the row animation
                 // matches the list as it was.
                 items.remove(position);
-                adapter.XDsyAVX0e52pcJCUoZGcnWaq.GeQmGJEKafWoBOY7DT(position, 1);
+                adapter.notifyItemRangeRemoved(position, 1);
 
                 // A copy is needed because items is cleared and refilled from it.
                 var tmpList = new ArrayList<>(items);

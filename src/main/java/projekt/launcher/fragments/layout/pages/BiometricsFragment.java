@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.launcher3.CABqwqwyGxJLJgO;
 import com.android.launcher3.CommonRecyclerViewBinding;
+import com.android.launcher3.LauncherPrefs;
 import com.android.launcher3.MGselv1xJy7QhkqRSxyOaLPaU;
 import com.android.launcher3.MH690VGVTwBOwCERWt0AKbBSBP;
 import com.android.launcher3.SwUsVjkr0TRaGlfn1;
-import com.android.launcher3.ijFghIgQTbU;
 import com.android.launcher3.wmrXXp0dzS7oe0n;
 import com.android.launcher3.xyk8QEk7IFFWqfP10CHCen;
 
@@ -62,7 +62,7 @@ public final class BiometricsFragment
                 2,
                 null
         );
-        return binding.rootView;
+        return binding.root;
     }
 
     @Override
@@ -86,9 +86,9 @@ public final class BiometricsFragment
             }
 
             Set<String> lockedApps = adapter.Bkob5M6a3KTeArai;
-            ijFghIgQTbU launcherPrefs = App.Companion.getPrefs();
+            LauncherPrefs launcherPrefs = App.Companion.getPrefs();
             Objects.requireNonNull(launcherPrefs);
-            SharedPreferences.Editor editor = launcherPrefs.XDsyAVX0e52pcJCUoZGcnWaq.edit();
+            SharedPreferences.Editor editor = launcherPrefs.prefs.edit();
             // The whole set is written each time, so the stored value always mirrors the adapter's
             // set after a toggle.
             editor.putStringSet("locked_apps", lockedApps);

@@ -11,22 +11,23 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.launcher3.AppListUtils;
 import com.android.launcher3.BaseSettingsFragment;
 import com.android.launcher3.CommonRecyclerViewBinding;
 import com.android.launcher3.ComponentUtils;
-import com.android.launcher3.CoroutineDispatcher;
-import com.android.launcher3.Dispatchers;
 import com.android.launcher3.DrawerTabSelectFragmentArgs;
-import com.android.launcher3.LifecycleCoroutineScope;
+import com.android.launcher3.IoDispatchers;
 import com.android.launcher3.LifecycleUtils;
 import com.android.launcher3.SortComparators;
 import com.android.launcher3.StringCipher;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import projekt.launcher.R;
 import projekt.launcher.activities.SettingsActivity;
@@ -78,7 +79,7 @@ public final class DrawerFolderSelectFragment extends BaseSettingsFragment imple
 
     @Override
     public void onDestroyView() {
-        viewDestroyed = true;
+        super.onDestroyView();
 
         // The Done button belongs to the shared activity; clearing it stops a later screen from
         // showing a Done that still sends this fragment's selection.
@@ -93,9 +94,9 @@ public final class DrawerFolderSelectFragment extends BaseSettingsFragment imple
 
         // Load the launcher items and set up the list in a coroutine
         LifecycleCoroutineScope scope = LifecycleUtils.getLifecycleScope(this);
-        CoroutineDispatcher dispatcher = Dispatchers.Main;
+        CoroutineDispatcher dispatcher = IoDispatchers.IO;
         // The view is returned at once with the loading indicator showing; the list is filled in
-        // later by the launched coroutine on the main dispatcher.
+        // later by the launched coroutine, which loads it off the main thread.
         StringCipher.launch(scope, dispatcher, null, new OnCreateViewCoroutine(this, binding, null), 2, null);
 
         return binding.root;

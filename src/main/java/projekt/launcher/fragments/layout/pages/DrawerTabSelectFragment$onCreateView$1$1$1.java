@@ -3,10 +3,11 @@ package projekt.launcher.fragments.layout.pages;
 import android.os.Bundle;
 import android.view.View;
 
-import com.android.launcher3.BundleKt;
-import com.android.launcher3.Pair;
+import androidx.core.os.BundleKt;
 
 import java.util.ArrayList;
+
+import kotlin.Pair;
 
 /**
  * Save button handler: sends the selection to the parent and drops the activity's back-press
@@ -28,7 +29,7 @@ public final class DrawerTabSelectFragment$onCreateView$1$1$1 implements View.On
       Bundle bundle = BundleKt.bundleOf(pairs);
       // The request key matches the bundle key; a listener in the parent must use
       // "selected_items".
-      this.this$2.this$1.this$0.parentFragmentManager().setFragmentResult("selected_items", bundle);
+      this.this$2.this$1.this$0.getParentFragmentManager().setFragmentResult("selected_items", bundle);
       this.this$2.this$1.this$0.settingsActivity().backPressedCallback.remove();
    }
 }

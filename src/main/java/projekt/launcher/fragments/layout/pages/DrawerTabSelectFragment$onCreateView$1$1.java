@@ -1,16 +1,18 @@
 package projekt.launcher.fragments.layout.pages;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.launcher3.Continuation;
-import com.android.launcher3.DebugMetadata;
 import com.android.launcher3.Function2;
 import com.android.launcher3.KotlinUtils;
 import com.android.launcher3.SuspendLambda;
-import com.android.launcher3.Unit;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Second stage: runs on the main dispatcher to attach the adapter and wire the save button.
@@ -44,10 +46,9 @@ public final class DrawerTabSelectFragment$onCreateView$1$1 extends SuspendLambd
       RecyclerView recyclerView = outer.$binding.recyclerView;
       // Row count does not change the RecyclerView's size, allowing cheaper layout passes.
       recyclerView.setHasFixedSize(true);
-      // Result unused; the layout manager below is created without a context.
-      this.this$1.this$0.requireContext();
+      Context context = this.this$1.this$0.requireContext();
       // Vertical, not reversed.
-      recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+      recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
       DrawerTabSelectFragment.AppListAdapter adapter = this.this$1.this$0.adapter;
       recyclerView.setAdapter(adapter);
       Unit unit = Unit.INSTANCE;

@@ -3,21 +3,22 @@ package projekt.launcher.fragments.layout.pages;
 import android.content.pm.LauncherActivityInfo;
 
 import com.android.launcher3.CommonRecyclerViewBinding;
-import com.android.launcher3.Continuation;
-import com.android.launcher3.CoroutineDispatcher;
 import com.android.launcher3.CoroutineDispatchers;
-import com.android.launcher3.CoroutineScope;
-import com.android.launcher3.DebugMetadata;
 import com.android.launcher3.DrawerItemHelper;
 import com.android.launcher3.Function2;
 import com.android.launcher3.KotlinUtils;
 import com.android.launcher3.MainDispatcherHolder;
 import com.android.launcher3.SuspendLambda;
-import com.android.launcher3.Unit;
 import com.android.launcher3.Utilities;
 
 import java.util.Collections;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * First stage: loads and sorts launcher items on the background dispatcher, then starts the

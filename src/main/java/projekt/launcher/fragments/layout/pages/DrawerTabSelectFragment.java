@@ -53,7 +53,7 @@ public final class DrawerTabSelectFragment extends BaseFragment
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Without arguments the selection starts empty.
-    var args = this.mArguments;
+    var args = getArguments();
     if (args != null) {
       var tabArgs = DrawerTabSelectFragmentArgs.fromBundle(args);
       var selectedItems = tabArgs.getSelectedItems();
@@ -66,8 +66,7 @@ public final class DrawerTabSelectFragment extends BaseFragment
 
   @Override
   public void onDetach() {
-    // Marks the callback as handled without calling the base implementation.
-    mCalled = true;
+    super.onDetach();
     // Clears the save button and its listener so the activity holds no callback into a detached
     // fragment.
     settingsActivity().hideSaveButton();
@@ -167,7 +166,7 @@ public final class DrawerTabSelectFragment extends BaseFragment
       @Override
       public void onClick(View v) {
         // Reports the position of this holder in the adapter.
-        listener.onItemClick(DSyeuWA9FqqR());
+        listener.onItemClick(getAdapterPosition());
       }
 
       public AppViewHolder(View itemLayoutView, DrawerItemHelper.OnItemClickListener listener) {

@@ -3,10 +3,11 @@ package projekt.launcher.fragments.layout.pages;
 import android.os.Bundle;
 import android.view.View;
 
-import com.android.launcher3.BundleKt;
-import com.android.launcher3.Pair;
+import androidx.core.os.BundleKt;
 
 import java.util.ArrayList;
+
+import kotlin.Pair;
 
 /**
  * Done button handler: returns the selection to the previous screen.

@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.launcher3.Continuation;
-import com.android.launcher3.DebugMetadata;
 import com.android.launcher3.Function2;
 import com.android.launcher3.StringCipher;
 import com.android.launcher3.SuspendLambda;
-import com.android.launcher3.Unit;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "projekt.launcher.fragments.layout.pages.DrawerFolderSelectFragment$onCreateView$1$1", f = "DrawerFolderSelectFragment.kt", l = {}, m = "invokeSuspend")
 public final class ListSetupCoroutine extends SuspendLambda implements Function2 {

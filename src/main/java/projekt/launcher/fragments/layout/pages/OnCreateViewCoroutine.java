@@ -4,20 +4,20 @@ import android.content.pm.LauncherActivityInfo;
 
 import com.android.launcher3.AppListUtils;
 import com.android.launcher3.CommonRecyclerViewBinding;
-import com.android.launcher3.Continuation;
-import com.android.launcher3.CoroutineDispatcher;
-import com.android.launcher3.CoroutineScope;
-import com.android.launcher3.DebugMetadata;
-import com.android.launcher3.Dispatchers;
 import com.android.launcher3.Function2;
-import com.android.launcher3.IoDispatchers;
 import com.android.launcher3.StringCipher;
 import com.android.launcher3.SuspendLambda;
-import com.android.launcher3.Unit;
 import com.android.launcher3.Utilities;
 
 import java.util.Collections;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 @DebugMetadata(c = "projekt.launcher.fragments.layout.pages.DrawerFolderSelectFragment$onCreateView$1", f = "DrawerFolderSelectFragment.kt", l = {}, m = "invokeSuspend")
 public final class OnCreateViewCoroutine extends SuspendLambda implements Function2 {
@@ -56,9 +56,9 @@ public final class OnCreateViewCoroutine extends SuspendLambda implements Functi
 		fragment.adapter = fragment.new ItemAdapter(fragment.launcherActivityInfos, (AppListUtils.OnItemClickListener) fragment);
 		// The follow-up step is launched in the receiver scope, so it is cancelled together with
 		// that scope.
-		CoroutineDispatcher coroutineDispatcher = Dispatchers.Main;
+		CoroutineDispatcher coroutineDispatcher = Dispatchers.getMain();
 		// Continue with setting up the views
-		StringCipher.launch(scope, IoDispatchers.IO, null, new ListSetupCoroutine(this, null), 2, null);
+		StringCipher.launch(scope, coroutineDispatcher, null, new ListSetupCoroutine(this, null), 2, null);
 		return Unit.INSTANCE;
 	}
 

@@ -40,7 +40,7 @@ public final class ViewSetup extends IWNJpwKYLkMAiXm9mI7 implements GVYkcc3cRzN9
         // Fails if the fragment is no longer attached
         creator.fragment.requireContext();
         // Vertical list, not reversed.
-        creator.fragment.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        creator.fragment.recyclerView.setLayoutManager(new LinearLayoutManager(creator.fragment.requireContext(), 1, false));
         // The adapter must already be set by ViewCreator; the spinner is hidden only after the
         // list is attached.
         creator.fragment.recyclerView.setAdapter(creator.fragment.adapter);

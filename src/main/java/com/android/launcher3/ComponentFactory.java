@@ -1,0 +1,5 @@
+package com.android.launcher3;
+
+public interface ComponentFactory {
+    Object create(ComponentContainer container);
+}

@@ -1,0 +1,5 @@
+package com.android.launcher3;
+
+public interface SuppliedValue {
+    Object value();
+}

@@ -1,0 +1,92 @@
+package com.android.launcher3.views;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.launcher3.Launcher;
+import com.android.launcher3.LauncherActionDispatcher;
+import com.android.launcher3.OverviewItemOrder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import projekt.launcher.R;
+import projekt.launcher.fragments.layout.OverviewCustomizationFragment;
+
+/** The overview items, in their saved order, floating at a touch point. */
+public class OptionsPopupView extends LinearLayout implements View.OnClickListener {
+
+    public static final int TYPE = 1 << 8;
+
+    private final Launcher launcher;
+
+    private OptionsPopupView(Launcher launcher) {
+        super(launcher);
+        this.launcher = launcher;
+        setOrientation(VERTICAL);
+        setBackgroundColor(Color.WHITE);
+    }
+
+    public static void show(Launcher launcher, float x, float y) {
+        OptionsPopupView popup = new OptionsPopupView(launcher);
+        List<String> items = new ArrayList<>(launcher.sharedPrefs.getStringSet("key_overview_items", Collections.emptySet()));
+        if (items.isEmpty()) {
+            for (int i = 0; i < OverviewCustomizationFragment.ITEM_KEYS.length; i++) {
+                items.add(OverviewCustomizationFragment.ITEM_KEYS[i] + i);
+            }
+        }
+        items.sort(OverviewItemOrder.COMPARATOR);
+        for (String item : items) {
+            String key = item.split(":")[0];
+            TextView row = new TextView(launcher);
+            row.setText(label(key));
+            row.setTag(key);
+            row.setTextColor(Color.BLACK);
+            row.setPadding(48, 32, 48, 32);
+            row.setOnClickListener(popup);
+            popup.addView(row);
+        }
+        popup.setX(x);
+        popup.setY(y);
+        launcher.touchRoot.addView(popup, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    private static int label(String key) {
+        return switch (key) {
+            case "wallpaper" -> R.string.wallpaper_button_text;
+            case "widgets" -> R.string.widget_button_text;
+            case "iconpack" -> R.string.icon_pack_button_text;
+            case "edit_page" -> R.string.gesture_action_edit_page;
+            case "settings" -> R.string.settings_button_text;
+            case "default_page" -> R.string.gesture_action_default_page;
+            case "google_page" -> R.string.gesture_action_google_page;
+            case "google_search" -> R.string.gesture_action_google_search;
+            case "assistant" -> R.string.gesture_action_open_assistant;
+            case "lock_screen" -> R.string.gesture_action_lock_screen_admin;
+            case "system_settings" -> R.string.system_settings_button_text;
+            case "qs_expand" -> R.string.gesture_action_qs_expand;
+            case "qs_pulldown" -> R.string.gesture_action_qs_pulldown;
+            default -> R.string.none;
+        };
+    }
+
+    /** Closes the popup and runs the item's action; wallpaper and system settings open their pages. */
+    @Override
+    public void onClick(View row) {
+        launcher.touchRoot.removeView(this);
+        String key = (String) row.getTag();
+        switch (key) {
+            case "wallpaper" -> launcher.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER), null));
+            case "system_settings" -> launcher.startActivity(new Intent(Settings.ACTION_SETTINGS));
+            default -> LauncherActionDispatcher.INSTANCE.runAction(launcher,
+                    key.equals("iconpack") ? "show_iconpack" : key.equals("settings") ? "launcher_settings" : key,
+                    null, false, null, false);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Google app's launcher overlay remote interface (IPC into that app).
+package com.google.android.libraries.launcherclient;
+
+import android.os.RemoteException;
+
+public interface OverlayRemote {
+    void setState(int state) throws RemoteException;
+}
