@@ -38,6 +38,7 @@ import projekt.launcher.App;
 import projekt.launcher.R;
 import projekt.launcher.fragments.layout.OverviewCustomizationFragment;
 import projekt.launcher.fragments.layout.pages.BiometricsFragment;
+import projekt.launcher.fragments.layout.pages.DrawerFolderFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -77,6 +78,9 @@ public class SettingsActivityTest {
         SettingsActivity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertEquals(3, ((ListFragment) page(a)).getListView().getCount());
         assertTrue(open(a, "Overview items") instanceof OverviewCustomizationFragment);
+        a.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(page(a) instanceof ListFragment);
+        assertTrue(open(a, "Drawer folders") instanceof DrawerFolderFragment);
         a.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(page(a) instanceof ListFragment);
         a.setOnDoneClickListener(v -> a.backStack.pop());
