@@ -1,7 +1,5 @@
 package com.android.launcher3;
 
-import com.google.android.libraries.launcherclient.OverlayRemote;
-
 /** The page to the left of the workspace, shown by the Google app through its remote. */
 public class PageOverlay {
 

@@ -87,14 +87,14 @@ public class LibraryDataTest {
         end(parcel, field);
         end(parcel, object);
         ParcelableData data = (ParcelableData) read(parcel);
-        assertEquals("pkg", data.packageName());
-        assertEquals(42, data.gmpVersion());
-        assertEquals(Boolean.TRUE, data.collectionEnabled());
-        assertEquals(List.of("a", "b"), data.safelistedEvents());
-        assertNull(data.appId());
-        assertTrue(data.enabled() && data.adIdEnabled() && !data.firstOpen());
-        assertEquals(Integer.MIN_VALUE, data.appVersionCode());
-        assertEquals("", data.consent());
+        assertEquals("pkg", data.field2());
+        assertEquals(42, data.field6());
+        assertEquals(Boolean.TRUE, data.field21());
+        assertEquals(List.of("a", "b"), data.field23());
+        assertNull(data.field3());
+        assertTrue(data.field9() && data.field16() && !data.field10());
+        assertEquals(Integer.MIN_VALUE, data.field11());
+        assertEquals("", data.field25());
         assertEquals(3, new ParcelableDataCreator().newArray(3).length);
     }
 

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import projekt.launcher.R;
 import projekt.launcher.fragments.layout.OverviewCustomizationFragment;
 
 /** The overview items, in their saved order, floating at a touch point. */
@@ -45,7 +44,7 @@ public class OptionsPopupView extends LinearLayout implements View.OnClickListen
         for (String item : items) {
             String key = item.split(":")[0];
             TextView row = new TextView(launcher);
-            row.setText(label(key));
+            row.setText(OverviewCustomizationFragment.itemLabel(key));
             row.setTag(key);
             row.setTextColor(Color.BLACK);
             row.setPadding(48, 32, 48, 32);
@@ -55,25 +54,6 @@ public class OptionsPopupView extends LinearLayout implements View.OnClickListen
         popup.setX(x);
         popup.setY(y);
         launcher.touchRoot.addView(popup, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-    }
-
-    private static int label(String key) {
-        return switch (key) {
-            case "wallpaper" -> R.string.wallpaper_button_text;
-            case "widgets" -> R.string.widget_button_text;
-            case "iconpack" -> R.string.icon_pack_button_text;
-            case "edit_page" -> R.string.gesture_action_edit_page;
-            case "settings" -> R.string.settings_button_text;
-            case "default_page" -> R.string.gesture_action_default_page;
-            case "google_page" -> R.string.gesture_action_google_page;
-            case "google_search" -> R.string.gesture_action_google_search;
-            case "assistant" -> R.string.gesture_action_open_assistant;
-            case "lock_screen" -> R.string.gesture_action_lock_screen_admin;
-            case "system_settings" -> R.string.system_settings_button_text;
-            case "qs_expand" -> R.string.gesture_action_qs_expand;
-            case "qs_pulldown" -> R.string.gesture_action_qs_pulldown;
-            default -> R.string.none;
-        };
     }
 
     /** Closes the popup and runs the item's action; wallpaper and system settings open their pages. */

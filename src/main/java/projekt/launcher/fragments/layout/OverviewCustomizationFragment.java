@@ -203,6 +203,27 @@ public class OverviewCustomizationFragment extends BaseFragment {
         availableActions = list.toArray(new String[0]);
     }
 
+    /** The label of an overview item key. */
+    public static int itemLabel(String key) {
+        // Keys not listed fall back to the "none" label, so stray stored keys still render.
+        return switch (key) {
+            case "wallpaper" -> R.string.wallpaper_button_text;
+            case "widgets" -> R.string.widget_button_text;
+            case "iconpack" -> R.string.icon_pack_button_text;
+            case "edit_page" -> R.string.gesture_action_edit_page;
+            case "settings" -> R.string.settings_button_text;
+            case "default_page" -> R.string.gesture_action_default_page;
+            case "google_page" -> R.string.gesture_action_google_page;
+            case "google_search" -> R.string.gesture_action_google_search;
+            case "assistant" -> R.string.gesture_action_open_assistant;
+            case "lock_screen" -> R.string.gesture_action_lock_screen_admin;
+            case "system_settings" -> R.string.system_settings_button_text;
+            case "qs_expand" -> R.string.gesture_action_qs_expand;
+            case "qs_pulldown" -> R.string.gesture_action_qs_pulldown;
+            default -> R.string.none;
+        };
+    }
+
     public static class ItemViewHolder extends RecyclerView.ViewHolder {
 
         public ItemViewHolder(View itemView) {
@@ -247,23 +268,7 @@ public class OverviewCustomizationFragment extends BaseFragment {
             CheckBox checkBox = holder.itemView.findViewById(R.id.delete);
             ImageView overviewIcon = holder.itemView.findViewById(R.id.overview_icon);
 
-            // Keys not listed fall back to the "none" label, so stray stored keys still render.
-            title.setText(getString(switch (key) {
-                case "wallpaper" -> R.string.wallpaper_button_text;
-                case "widgets" -> R.string.widget_button_text;
-                case "iconpack" -> R.string.icon_pack_button_text;
-                case "edit_page" -> R.string.gesture_action_edit_page;
-                case "settings" -> R.string.settings_button_text;
-                case "default_page" -> R.string.gesture_action_default_page;
-                case "google_page" -> R.string.gesture_action_google_page;
-                case "google_search" -> R.string.gesture_action_google_search;
-                case "assistant" -> R.string.gesture_action_open_assistant;
-                case "lock_screen" -> R.string.gesture_action_lock_screen_admin;
-                case "system_settings" -> R.string.system_settings_button_text;
-                case "qs_expand" -> R.string.gesture_action_qs_expand;
-                case "qs_pulldown" -> R.string.gesture_action_qs_pulldown;
-                default -> R.string.none;
-            }));
+            title.setText(getString(itemLabel(key)));
             int iconRes = switch (key) {
                 case "wallpaper" -> R.drawable.ic_wallpaper;
                 case "widgets" -> R.drawable.ic_widget;

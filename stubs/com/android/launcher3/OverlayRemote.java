@@ -1,5 +1,5 @@
 // Stand-in for the Google app's launcher overlay remote interface (IPC into that app).
-package com.google.android.libraries.launcherclient;
+package com.android.launcher3;
 
 import android.os.RemoteException;
 
