@@ -8,16 +8,12 @@ import android.content.Context;
 public final class LauncherAppState {
     public static LauncherAppState instance;
 
-    public final InvariantDeviceProfile invariantDeviceProfile;
+    public final InvariantDeviceProfile invariantDeviceProfile = new InvariantDeviceProfile();
     public Launcher launcher;
-
-    public LauncherAppState(Context context) {
-        invariantDeviceProfile = new InvariantDeviceProfile();
-    }
 
     public static LauncherAppState getInstance(Context context) {
         if (instance == null) {
-            instance = new LauncherAppState(context.getApplicationContext());
+            instance = new LauncherAppState();
         }
         return instance;
     }
