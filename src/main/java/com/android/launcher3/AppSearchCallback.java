@@ -1,6 +1,8 @@
 package com.android.launcher3;
 
-/** Runs once All Apps shows: starts the search there. */
+import android.view.inputmethod.InputMethodManager;
+
+/** Runs once All Apps shows: starts the search there, in the drawer's search field. */
 public class AppSearchCallback implements Runnable {
 
     private final Launcher launcher;
@@ -11,6 +13,7 @@ public class AppSearchCallback implements Runnable {
 
     @Override
     public void run() {
-        launcher.onSearchRequested();
+        launcher.appsView.search.requestFocus();
+        launcher.getSystemService(InputMethodManager.class).showSoftInput(launcher.appsView.search, 0);
     }
 }

@@ -1,11 +1,14 @@
 package com.android.launcher3;
 
 import android.app.KeyguardManager;
+import android.appwidget.AppWidgetHost;
+import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.ActionMode;
+import android.view.ViewGroup;
 
 import java.util.Collections;
 
@@ -17,11 +20,14 @@ import projekt.launcher.activities.IntroActivity;
 public class LauncherActivity extends BaseActivity {
 
     private static final int REQUEST_UNLOCK = 1;
+    private static final int REQUEST_PICK_WIDGET = 2;
+    private static final int APPWIDGET_HOST_ID = 1024;
 
     public SharedPreferences sharedPrefs;
     public DeviceProfile deviceProfile;
     public LauncherRootView touchRoot;
     public Workspace workspace;
+    public AllAppsContainerView appsView;
     public LauncherTouchHelper touchHelper;
     public TouchSwipeController touchController;
     public boolean isStarted;
@@ -30,6 +36,8 @@ public class LauncherActivity extends BaseActivity {
     private StateManager stateManager;
     private ActionMode actionMode;
     private Runnable pendingAction;
+    private AppWidgetHost appWidgetHost;
+    private int pendingWidgetId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,20 +52,24 @@ public class LauncherActivity extends BaseActivity {
         setContentView(R.layout.launcher);
         touchRoot = findViewById(R.id.launcher_root);
         workspace = findViewById(R.id.workspace);
+        appsView = findViewById(R.id.apps_view);
         touchHelper = new LauncherTouchHelper(this);
         touchController = new TouchSwipeController((Launcher) this, false);
+        appWidgetHost = new AppWidgetHost(this, APPWIDGET_HOST_ID);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         isStarted = true;
+        appWidgetHost.startListening();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         isStarted = false;
+        appWidgetHost.stopListening();
     }
 
     @Override
@@ -84,6 +96,9 @@ public class LauncherActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        if (appsView.closeFolder()) {
+            return;
+        }
         OverlayHelper.closeOpenViews(this, true, 1023);
         if (!isInState(LauncherState.NORMAL)) {
             stateManager.goToState(LauncherState.NORMAL);
@@ -131,6 +146,13 @@ public class LauncherActivity extends BaseActivity {
         startActivityForResult(confirm, REQUEST_UNLOCK);
     }
 
+    /** Asks the system's widget picker for a widget to put on the current page. */
+    public void pickWidget() {
+        pendingWidgetId = appWidgetHost.allocateAppWidgetId();
+        startActivityForResult(new Intent(AppWidgetManager.ACTION_APPWIDGET_PICK)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, pendingWidgetId), REQUEST_PICK_WIDGET);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -140,6 +162,14 @@ public class LauncherActivity extends BaseActivity {
             isForceInvisible = false;
             if (resultCode == RESULT_OK && action != null) {
                 action.run();
+            }
+        } else if (requestCode == REQUEST_PICK_WIDGET) {
+            if (resultCode == RESULT_OK) {
+                ((ViewGroup) ((CellLayout) workspace.getChildAt(workspace.currentPage)).contents).addView(
+                        appWidgetHost.createView(this, pendingWidgetId,
+                                AppWidgetManager.getInstance(this).getAppWidgetInfo(pendingWidgetId)));
+            } else {
+                appWidgetHost.deleteAppWidgetId(pendingWidgetId);
             }
         }
     }

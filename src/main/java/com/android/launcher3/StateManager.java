@@ -21,6 +21,7 @@ public class StateManager {
     /** Enters the state at once; onComplete runs when the workspace has reached it. */
     public void goToState(LauncherState state, boolean animated, Runnable onComplete) {
         this.state = state;
+        launcher.appsView.setShown(state == LauncherState.ALL_APPS);
         state.onEnterState(launcher);
         Workspace workspace = launcher.workspace;
         workspace.setContentDescription(state.getLabel(launcher));

@@ -2,6 +2,7 @@ package com.android.launcher3.views;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -29,7 +30,12 @@ public class OptionsPopupView extends LinearLayout implements View.OnClickListen
         super(launcher);
         this.launcher = launcher;
         setOrientation(VERTICAL);
-        setBackgroundColor(Color.WHITE);
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(Color.WHITE);
+        background.setStroke(2, Color.GRAY);
+        background.setCornerRadius(16);
+        setBackground(background);
+        setElevation(16);
     }
 
     public static void show(Launcher launcher, float x, float y) {
@@ -51,12 +57,17 @@ public class OptionsPopupView extends LinearLayout implements View.OnClickListen
             row.setOnClickListener(popup);
             popup.addView(row);
         }
-        popup.setX(x);
-        popup.setY(y);
+        // Shifted left or up where needed, so the whole popup stays inside the root.
+        popup.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+        popup.setX(Math.max(0, Math.min(x, launcher.touchRoot.getWidth() - popup.getMeasuredWidth())));
+        popup.setY(Math.max(0, Math.min(y, launcher.touchRoot.getHeight() - popup.getMeasuredHeight())));
         launcher.touchRoot.addView(popup, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
-    /** Closes the popup and runs the item's action; wallpaper and system settings open their pages. */
+    /**
+     * Closes the popup and runs the item's action; wallpaper and system settings open their pages,
+     * and widgets the widget picker.
+     */
     @Override
     public void onClick(View row) {
         launcher.touchRoot.removeView(this);
@@ -64,6 +75,7 @@ public class OptionsPopupView extends LinearLayout implements View.OnClickListen
         switch (key) {
             case "wallpaper" -> launcher.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER), null));
             case "system_settings" -> launcher.startActivity(new Intent(Settings.ACTION_SETTINGS));
+            case "widgets" -> launcher.pickWidget();
             default -> LauncherActionDispatcher.INSTANCE.runAction(launcher,
                     key.equals("iconpack") ? "show_iconpack" : key.equals("settings") ? "launcher_settings" : key,
                     null, false, null, false);

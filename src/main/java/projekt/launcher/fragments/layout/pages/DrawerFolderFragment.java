@@ -1,7 +1,6 @@
 package projekt.launcher.fragments.layout.pages;
 
 import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,10 +33,7 @@ import projekt.launcher.App;
 import projekt.launcher.R;
 import projekt.launcher.providers.DrawerFolderInfo;
 
-/**
- * The drawer's folders and tabs. Each is saved as one line, "id TAB title TAB component...", where
- * id is a tab's tabId or a folder's tabIdForFolder.
- */
+/** The drawer's folders and tabs, saved as DrawerFolderInfo describes. */
 public final class DrawerFolderFragment extends BaseSettingsFragment {
 
     public final List<DrawerFolderInfo> folderItems = new ArrayList<>();
@@ -49,8 +45,8 @@ public final class DrawerFolderFragment extends BaseSettingsFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        load("drawer_tabs", true);
-        load("drawer_folders", false);
+        folderItems.addAll(DrawerFolderInfo.load("drawer_tabs", true));
+        folderItems.addAll(DrawerFolderInfo.load("drawer_folders", false));
         getParentFragmentManager().setFragmentResultListener("selected_items", this, (key, result) -> {
             updateFolder((List<ComponentName>) result.getSerializable("selected_items"));
             saveFolders();
@@ -70,32 +66,6 @@ public final class DrawerFolderFragment extends BaseSettingsFragment {
         return view;
     }
 
-    private void load(String key, boolean tabs) {
-        for (String line : App.getPrefs().prefs.getString(key, "").split("\n")) {
-            if (line.isEmpty()) {
-                continue;
-            }
-            String[] parts = line.split("\t");
-            DrawerFolderInfo info = new DrawerFolderInfo();
-            if (tabs) {
-                info.tabId = Integer.parseInt(parts[0]);
-            } else {
-                info.tabIdForFolder = Integer.parseInt(parts[0]);
-            }
-            info.title = parts[1];
-            for (int i = 2; i < parts.length; i++) {
-                add(info, ComponentName.unflattenFromString(parts[i]));
-            }
-            folderItems.add(info);
-        }
-    }
-
-    private static void add(DrawerFolderInfo info, ComponentName component) {
-        ShortcutInfo item = new ShortcutInfo();
-        item.intent = new Intent(Intent.ACTION_MAIN).setComponent(component);
-        info.add(item);
-    }
-
     /**
      * Puts the picked components, when given, into the folder being edited, then refreshes the
      * tab list and the rows.
@@ -104,7 +74,7 @@ public final class DrawerFolderFragment extends BaseSettingsFragment {
         if (items != null) {
             editingFolder.contents.clear();
             for (ComponentName component : items) {
-                add(editingFolder, component);
+                editingFolder.add(component);
             }
         }
         tabFolders.clear();
