@@ -76,7 +76,7 @@ public class SettingsActivityTest {
     @Test
     public void listOpensEachPageAndBackReturns() {
         SettingsActivity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        assertEquals(3, ((ListFragment) page(a)).getListView().getCount());
+        assertEquals(4, ((ListFragment) page(a)).getListView().getCount());
         assertTrue(open(a, "Overview items") instanceof OverviewCustomizationFragment);
         a.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(page(a) instanceof ListFragment);
