@@ -25,6 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 import java.util.*;
 
+import com.android.launcher3.Launcher;
+import com.android.launcher3.OverlayHelper;
+import com.android.launcher3.ScreenLockMode;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -153,11 +157,10 @@ public class SettingsActivityTest {
         assertEquals(labels.labels.length, labels.getCount());
     }
 
-    @Test
-    public void lockedAppsListsSortedAppsAndTogglesLock() throws Exception {
+    private static void addApps(String... pkgs) {
         Context c = RuntimeEnvironment.getApplication();
         // Robolectric trims every label to nothing, so the package name is the label.
-        for (String pkg : new String[] {"com.zeta", "com.alpha"}) {
+        for (String pkg : pkgs) {
             ActivityInfo ai = new ActivityInfo();
             ai.packageName = pkg;
             ai.name = pkg + ".Main";
@@ -167,6 +170,24 @@ public class SettingsActivityTest {
             shadowOf(c.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(), ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
                     ClassParameter.from(Context.class, c), ClassParameter.from(LauncherActivityInfoInternal.class, in)));
         }
+    }
+
+    /** Taps a row of the list, or keeps the open dialog when there is none, and picks a label. */
+    private static void pick(ListView rows, int row, String label) {
+        if (rows != null) rows.performItemClick(null, row, row);
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < choices.getCount(); i++) {
+            if (label.equals(choices.getItemAtPosition(i).toString())) choices.performItemClick(null, i, i);
+        }
+    }
+
+    private static String shown(ListView rows, int row) {
+        return ((TextView) rows.getAdapter().getView(row, null, rows).findViewById(android.R.id.text2)).getText().toString();
+    }
+
+    @Test
+    public void lockedAppsListsSortedAppsAndTogglesLock() throws Exception {
+        addApps("com.zeta", "com.alpha");
         prefs().edit().putStringSet("locked_apps", Set.of("com.zeta/com.zeta.Main")).commit();
         SettingsActivity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         BiometricsFragment f = open(a, "Locked apps");
@@ -190,5 +211,40 @@ public class SettingsActivityTest {
         a.getOnBackPressedDispatcher().onBackPressed();
         idle();
         assertEquals(View.GONE, a.findViewById(R.id.up).getVisibility());
+    }
+
+    @Test
+    public void gesturesPageSavesEachChoiceAndTheLauncherRunsIt() {
+        addApps("com.alpha");
+        SettingsActivity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ListView rows = ((ListFragment) open(a, "Gestures")).getListView();
+        assertEquals(List.of("All apps", "Notifications", "None"), List.of(shown(rows, 0), shown(rows, 1), shown(rows, 4)));
+        pick(rows, 0, "None");
+        pick(rows, 4, "Options menu");
+        pick(rows, 1, "Open an app");
+        pick(null, 0, "com.alpha");
+        pick(rows, 6, "Accessibility service");
+        rows.performItemClick(null, 7, 7);
+        assertEquals("", prefs().getString("pref_swipe_up_action", null));
+        assertEquals("show_overview", prefs().getString("pref_double_tap_action", null));
+        assertEquals("custom_app", prefs().getString("pref_swipe_down_action", null));
+        assertEquals("com.alpha", prefs().getString("pref_swipe_down_package", null));
+        assertEquals(ScreenLockMode.ACCESSIBILITY, App.getPrefs().getScreenLockMode());
+        assertFalse(App.getPrefs().isAppSearchEnabled());
+
+        a.getOnBackPressedDispatcher().onBackPressed();
+        rows = ((ListFragment) open(a, "Gestures")).getListView();
+        assertEquals(List.of("None", "Open an app", "Options menu", "Accessibility service", "Off"),
+                List.of(shown(rows, 0), shown(rows, 1), shown(rows, 4), shown(rows, 6), shown(rows, 7)));
+
+        prefs().edit().putBoolean("pref_first_start", false).commit();
+        Launcher l = Robolectric.buildActivity(Launcher.class).setup().get();
+        idle();
+        for (long t : new long[] {10_000, 10_120}) {
+            l.touchRoot.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
+            l.touchRoot.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 200, 0));
+        }
+        idle();
+        assertNotNull(OverlayHelper.getOverlay(l));
     }
 }
