@@ -5,6 +5,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityService;
+import android.app.Notification;
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.app.admin.DevicePolicyManager;
@@ -27,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAccessibilityManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -36,10 +44,16 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import com.google.android.material.tabs.TabLayout;
+
 import projekt.launcher.App;
+import projekt.launcher.R;
+import projekt.launcher.TestApps;
 import projekt.launcher.activities.SettingsActivity;
 import projekt.launcher.fragments.behaviour.GesturesFragment;
 import projekt.launcher.utils.services.ProjektAccessibilityService;
+import projekt.launcher.utils.services.ProjektNotificationListener;
+import projekt.launcher.views.AppInfoBottomSheet;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeCoreTest {
@@ -100,6 +114,20 @@ public class HomeCoreTest {
         boolean ran = LauncherActionDispatcher.INSTANCE.runAction(launcher, action, shortcut, false, null, false);
         idle();
         return ran;
+    }
+
+    /** The labels of a drawer list's cells. */
+    private List<String> cells(int list) {
+        idle();
+        ViewGroup cells = launcher.findViewById(list);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < cells.getChildCount(); i++) labels.add(((TextView) cells.getChildAt(i)).getText().toString());
+        return labels;
+    }
+
+    private TextView cell(int list, int i) {
+        idle();
+        return (TextView) ((ViewGroup) launcher.findViewById(list)).getChildAt(i);
     }
 
     private Intent nextStarted() {
@@ -167,8 +195,14 @@ public class HomeCoreTest {
         launcher.workspace.controller.presenter.remote = states::add;
         run("google_page", null);
         assertEquals(List.of(1), states);
+        TestApps.add("com.zeta", "com.alpha");
         assertTrue(run("app_search", null));
         assertTrue(launcher.isInState(LauncherState.ALL_APPS));
+        assertTrue(launcher.appsView.search.isFocused());
+        launcher.appsView.search.setText("ZET");
+        assertEquals(List.of("com.zeta"), cells(R.id.apps_list));
+        launcher.appsView.search.setText("");
+        assertEquals(List.of("com.alpha", "com.zeta"), cells(R.id.apps_list));
         LauncherActionDispatcher.INSTANCE.runAction(launcher, "show_recent_apps", null, false, null, true);
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, nextStarted().getAction());
         assertEquals(4, FeatureFlags.actionCount);
@@ -200,6 +234,22 @@ public class HomeCoreTest {
         popup.getChildAt(1).performClick();
         assertNull(OverlayHelper.getOverlay(launcher));
         assertEquals(SettingsActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        prefs.edit().putStringSet("key_overview_items", Set.of("widgets:0", "settings:1")).commit();
+        LauncherActionDispatcher.INSTANCE.runAction(launcher, "show_overview", null, false, new PointF(310, 460), false);
+        popup = (ViewGroup) OverlayHelper.getOverlay(launcher);
+        assertTrue(popup.getX() + popup.getMeasuredWidth() <= launcher.touchRoot.getWidth());
+        assertTrue(popup.getY() + popup.getMeasuredHeight() <= launcher.touchRoot.getHeight());
+        popup.getChildAt(0).performClick();
+        Intent pick = nextStarted();
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_PICK, pick.getAction());
+        int id = pick.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+        AppWidgetProviderInfo provider = new AppWidgetProviderInfo();
+        provider.provider = new ComponentName("com.clock", "com.clock.Widget");
+        shadowOf(AppWidgetManager.getInstance(launcher)).addBoundWidget(id, provider);
+        shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, null);
+        ViewGroup page = (ViewGroup) ((CellLayout) launcher.workspace.getChildAt(0)).contents;
+        assertEquals(id, ((AppWidgetHostView) page.getChildAt(0)).getAppWidgetId());
     }
 
     @Test
@@ -264,5 +314,90 @@ public class HomeCoreTest {
         List<String> ran = new ArrayList<>();
         launcher.runForComponent(new ComponentName("other", "other.Main"), () -> ran.add("other"));
         assertEquals(List.of("other"), ran);
+    }
+
+    @Test
+    public void swipeUpListsTheAppsInOrderAndATapStartsThemLockedOnesAfterTheCredential() {
+        TestApps.add("com.zeta", "com.alpha");
+        prefs.edit().putStringSet("locked_apps", Set.of("com.zeta/com.zeta.Main")).commit();
+        shadowOf(launcher.getSystemService(KeyguardManager.class)).setIsDeviceSecure(true);
+        swipe(1, -150, 30);
+        assertEquals(View.VISIBLE, launcher.appsView.getVisibility());
+        assertEquals(View.GONE, launcher.findViewById(R.id.tabs).getVisibility());
+        assertEquals(List.of("com.alpha", "com.zeta"), cells(R.id.apps_list));
+        cell(R.id.apps_list, 0).performClick();
+        assertEquals("com.alpha.Main", nextStarted().getComponent().getClassName());
+        cell(R.id.apps_list, 1).performClick();
+        assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, nextStarted().getAction());
+        back();
+        assertEquals(View.GONE, launcher.appsView.getVisibility());
+        TestApps.add("com.mail");
+        swipe(1, -150, 30);
+        assertEquals(List.of("com.alpha", "com.mail", "com.zeta"), cells(R.id.apps_list));
+    }
+
+    @Test
+    public void longPressOpensTheAppInfoSheet() {
+        TestApps.add("com.alpha");
+        run("all_apps", null);
+        cell(R.id.apps_list, 0).performLongClick();
+        ViewGroup content = launcher.findViewById(android.R.id.content);
+        View sheet = content.getChildAt(content.getChildCount() - 1);
+        assertTrue(sheet instanceof AppInfoBottomSheet);
+        assertEquals("com.alpha", ((TextView) sheet.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void savedTabsAndFoldersShowInTheDrawerAndATabFiltersIt() {
+        TestApps.add("com.alpha", "com.mail", "com.zeta");
+        App.getPrefs().setDrawerTabs("7\tWork\tcom.mail/com.mail.Main\n");
+        App.getPrefs().setDrawerFolders("-1\tGames\n7\tInbox\tcom.zeta/com.zeta.Main\n");
+        run("all_apps", null);
+        assertEquals(List.of("Games", "com.alpha", "com.mail", "com.zeta"), cells(R.id.apps_list));
+        TabLayout tabs = launcher.findViewById(R.id.tabs);
+        assertEquals("Work", tabs.getTabAt(1).getText());
+        tabs.getTabAt(1).select();
+        assertEquals(List.of("Inbox", "com.mail"), cells(R.id.apps_list));
+    }
+
+    @Test
+    public void aFolderShowsItsFirstItemsIconAndOpensToItsApps() {
+        TestApps.add("com.alpha", "com.zeta");
+        App.getPrefs().setDrawerFolders("-1\tGone\tcom.gone/com.gone.Main\tcom.zeta/com.zeta.Main\n"
+                + "-1\tInbox\tcom.zeta/com.zeta.Main\tcom.alpha/com.alpha.Main\n-1\tEmpty\n");
+        run("all_apps", null);
+        assertEquals(List.of("Gone", "Inbox", "Empty", "com.alpha", "com.zeta"), cells(R.id.apps_list));
+        assertTrue(cell(R.id.apps_list, 0).getCompoundDrawables()[1] instanceof GradientDrawable);
+        assertFalse(cell(R.id.apps_list, 1).getCompoundDrawables()[1] instanceof GradientDrawable);
+        assertTrue(cell(R.id.apps_list, 2).getCompoundDrawables()[1] instanceof GradientDrawable);
+        cell(R.id.apps_list, 1).performClick();
+        assertEquals(List.of("com.alpha", "com.zeta"), cells(R.id.folder_list));
+        cell(R.id.folder_list, 1).performClick();
+        assertEquals("com.zeta.Main", nextStarted().getComponent().getClassName());
+        back();
+        assertEquals(View.GONE, launcher.findViewById(R.id.folder_panel).getVisibility());
+        assertTrue(launcher.isInState(LauncherState.ALL_APPS));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPostedNotificationBadgesItsAppUntilItIsRemoved() {
+        TestApps.add("com.alpha");
+        run("all_apps", null);
+        ProjektNotificationListener service = Robolectric.setupService(ProjektNotificationListener.class);
+        Bitmap plain = drawCell();
+        String key = shadowOf(service).addActiveNotification("com.alpha", 1, new Notification());
+        service.onNotificationPosted(null);
+        assertNotEquals(plain.getPixel(50, 14), drawCell().getPixel(50, 14));
+        service.cancelNotification(key);
+        service.onNotificationRemoved(null);
+        assertTrue(plain.sameAs(drawCell()));
+    }
+
+    private Bitmap drawCell() {
+        View cell = cell(R.id.apps_list, 0);
+        Bitmap bitmap = Bitmap.createBitmap(cell.getWidth(), cell.getHeight(), Bitmap.Config.ARGB_8888);
+        cell.draw(new Canvas(bitmap));
+        return bitmap;
     }
 }

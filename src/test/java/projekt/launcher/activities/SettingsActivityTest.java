@@ -3,11 +3,8 @@ package projekt.launcher.activities;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.*;
 import android.os.Looper;
-import android.os.Process;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,12 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import projekt.launcher.App;
+import projekt.launcher.TestApps;
 import projekt.launcher.R;
 import projekt.launcher.fragments.layout.OverviewCustomizationFragment;
 import projekt.launcher.fragments.layout.pages.BiometricsFragment;
@@ -157,21 +152,6 @@ public class SettingsActivityTest {
         assertEquals(labels.labels.length, labels.getCount());
     }
 
-    private static void addApps(String... pkgs) {
-        Context c = RuntimeEnvironment.getApplication();
-        // Robolectric trims every label to nothing, so the package name is the label.
-        for (String pkg : pkgs) {
-            ActivityInfo ai = new ActivityInfo();
-            ai.packageName = pkg;
-            ai.name = pkg + ".Main";
-            ai.applicationInfo = new ApplicationInfo();
-            ai.applicationInfo.packageName = ai.packageName;
-            LauncherActivityInfoInternal in = new LauncherActivityInfoInternal(ai, new IncrementalStatesInfo(false, 1f, 0), Process.myUserHandle());
-            shadowOf(c.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(), ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
-                    ClassParameter.from(Context.class, c), ClassParameter.from(LauncherActivityInfoInternal.class, in)));
-        }
-    }
-
     /** Taps a row of the list, or keeps the open dialog when there is none, and picks a label. */
     private static void pick(ListView rows, int row, String label) {
         if (rows != null) rows.performItemClick(null, row, row);
@@ -187,7 +167,7 @@ public class SettingsActivityTest {
 
     @Test
     public void lockedAppsListsSortedAppsAndTogglesLock() throws Exception {
-        addApps("com.zeta", "com.alpha");
+        TestApps.add("com.zeta", "com.alpha");
         prefs().edit().putStringSet("locked_apps", Set.of("com.zeta/com.zeta.Main")).commit();
         SettingsActivity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         BiometricsFragment f = open(a, "Locked apps");
@@ -215,7 +195,7 @@ public class SettingsActivityTest {
 
     @Test
     public void gesturesPageSavesEachChoiceAndTheLauncherRunsIt() {
-        addApps("com.alpha");
+        TestApps.add("com.alpha");
         SettingsActivity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ListView rows = ((ListFragment) open(a, "Gestures")).getListView();
         assertEquals(List.of("All apps", "Notifications", "None"), List.of(shown(rows, 0), shown(rows, 1), shown(rows, 4)));

@@ -6,16 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.IncrementalStatesInfo;
-import android.content.pm.LauncherActivityInfo;
-import android.content.pm.LauncherActivityInfoInternal;
-import android.content.pm.LauncherApps;
-import android.os.Process;
-import android.os.UserHandle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -33,15 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.Arrays;
 
 import projekt.launcher.App;
+import projekt.launcher.TestApps;
 import projekt.launcher.R;
 import projekt.launcher.activities.SettingsActivity;
 
@@ -53,21 +42,7 @@ public class DrawerFolderTest {
 
     @Before
     public void apps() {
-        Context context = RuntimeEnvironment.getApplication();
-        for (ComponentName app : new ComponentName[] {BETA, ALPHA}) {
-            ActivityInfo info = new ActivityInfo();
-            info.packageName = app.getPackageName();
-            info.name = app.getClassName();
-            info.nonLocalizedLabel = app == ALPHA ? "Alpha" : "Beta";
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = app.getPackageName();
-            Object internal = new LauncherActivityInfoInternal(info, new IncrementalStatesInfo(false, 1f, 0),
-                    Process.myUserHandle());
-            shadowOf(context.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(),
-                    ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
-                            ClassParameter.from(Context.class, context),
-                            ClassParameter.from(LauncherActivityInfoInternal.class, internal)));
-        }
+        TestApps.add("com.b", "com.a");
     }
 
     private <T extends Fragment> T open(String tabs, String folders, int destination) {
