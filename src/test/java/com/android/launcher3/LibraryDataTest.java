@@ -78,8 +78,9 @@ public class LibraryDataTest {
         end(parcel, field);
         parcel.writeInt(8 << 16 | 6);
         parcel.writeLong(42);
-        parcel.writeInt(4 << 16 | 17);
+        field = begin(parcel, 17);
         parcel.writeInt(9);
+        end(parcel, field);
         parcel.writeInt(4 << 16 | 21);
         parcel.writeInt(1);
         field = begin(parcel, 23);
