@@ -30,13 +30,13 @@ public final class BackupViewUpdater implements Runnable
         final CheckBox checkboxWallpaper = RestoreActivity.getBinding(activity).checkboxWallpaper;
         NullChecks.checkExpressionValueIsNotNull(checkboxWallpaper, "binding.checkboxWallpaper");
         // Each checkbox is enabled only while idle and only if that kind of backup exists.
-        checkboxWallpaper.setEnabled((!backupRunning && activity.hasWallpaperBackup));
+        checkboxWallpaper.setEnabled((!backupRunning && activity.restoreWallpaper));
         final CheckBox checkboxSettings = RestoreActivity.getBinding(activity).checkboxSettings;
         NullChecks.checkExpressionValueIsNotNull(checkboxSettings, "binding.checkboxSettings");
-        checkboxSettings.setEnabled((!backupRunning && activity.hasSettingsBackup));
+        checkboxSettings.setEnabled((!backupRunning && activity.restorePreferences));
         final CheckBox checkboxHomescreen = RestoreActivity.getBinding(activity).checkboxHomescreen;
         NullChecks.checkExpressionValueIsNotNull(checkboxHomescreen, "binding.checkboxHomescreen");
-        checkboxHomescreen.setEnabled((!backupRunning && activity.hasHomescreenBackup));
+        checkboxHomescreen.setEnabled((!backupRunning && activity.restoreDatabase));
         final View backupProgress = RestoreActivity.getBinding(activity).backupProgress;
         NullChecks.checkExpressionValueIsNotNull(backupProgress, "binding.backupProgress");
         backupProgress.setVisibility(backupRunning ? 0 : 8);

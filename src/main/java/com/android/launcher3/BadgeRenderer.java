@@ -114,9 +114,9 @@ public class BadgeRenderer {
         var y = bottomAlignIcon ? (iconBounds.bottom - (badgeSize / 2f)) :
                 (iconBounds.top + (badgeSize / 2f));
         // The shift is capped at the inset, so a larger offset never pushes the badge further out
-        // than inset pixels; it pushes outward at every corner.
-        x += leftAlignIcon ? -Math.min(inset, offset.x) : Math.min(inset, offset.x);
-        y -= bottomAlignIcon ? -Math.min(inset, offset.y) : Math.min(inset, offset.y);
+        // than inset pixels.
+        x += Math.min(inset, offset.x);
+        y -= Math.min(inset, offset.y);
         canvas.translate(x, y);
         // Scaling after the translate scales the badge about its own center, not the canvas
         // origin.

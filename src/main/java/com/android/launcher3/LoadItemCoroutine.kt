@@ -29,28 +29,28 @@ class LoadItemCoroutine(private val activity: RestoreActivity, private val uri: 
 
             // Each query runs on the calling dispatcher, not Main, so the content resolver work
             // stays off the UI thread.
-            activity.hasWallpaperBackup = Utils.queryImportTarget(activity.contentResolver,
+            activity.restoreWallpaper = Utils.queryImportTarget(activity.contentResolver,
                     uri, "wallpaper.png")
 
-            activity.hasSettingsBackup = Utils.queryImportTarget(activity.contentResolver,
+            activity.restorePreferences = Utils.queryImportTarget(activity.contentResolver,
                     uri, "projekt.launcher_preferences.xml")
 
-            activity.hasHomescreenBackup = Utils.queryImportTarget(activity.contentResolver, uri,
+            activity.restoreDatabase = Utils.queryImportTarget(activity.contentResolver, uri,
                     "launcher.db")
 
             withContext(Dispatchers.Main) {
-                RestoreActivity.getBinding(activity).checkboxWallpaper.isEnabled = activity.hasWallpaperBackup
-                RestoreActivity.getBinding(activity).checkboxSettings.isEnabled = activity.hasSettingsBackup
-                RestoreActivity.getBinding(activity).checkboxHomescreen.isEnabled = activity.hasHomescreenBackup
+                RestoreActivity.getBinding(activity).checkboxWallpaper.isEnabled = activity.restoreWallpaper
+                RestoreActivity.getBinding(activity).checkboxSettings.isEnabled = activity.restorePreferences
+                RestoreActivity.getBinding(activity).checkboxHomescreen.isEnabled = activity.restoreDatabase
 
-                RestoreActivity.getBinding(activity).checkboxWallpaper.isChecked = activity.hasWallpaperBackup
-                RestoreActivity.getBinding(activity).checkboxSettings.isChecked = activity.hasSettingsBackup
-                RestoreActivity.getBinding(activity).checkboxHomescreen.isChecked = activity.hasHomescreenBackup
+                RestoreActivity.getBinding(activity).checkboxWallpaper.isChecked = activity.restoreWallpaper
+                RestoreActivity.getBinding(activity).checkboxSettings.isChecked = activity.restorePreferences
+                RestoreActivity.getBinding(activity).checkboxHomescreen.isChecked = activity.restoreDatabase
 
                 RestoreActivity.setLoading(activity, false)
 
                 // File was not a valid backup
-                if (!activity.hasWallpaperBackup && !activity.hasSettingsBackup && !activity.hasHomescreenBackup) {
+                if (!activity.restoreWallpaper && !activity.restorePreferences && !activity.restoreDatabase) {
                     Toast.makeText(activity, R.string.backup_reset_restore_invalid, Toast.LENGTH_SHORT).show()
                     activity.finishAfterTransition()
                 }

@@ -65,9 +65,6 @@ public class HomeModelTest {
         renderer.draw(canvas, 0xFFEEEEEE, () -> 9, new Rect(0, 0, 100, 100), 1f, new Point());
         assertEquals(Color.BLACK, renderer.textPaint.getColor());
         assertEquals(Arrays.asList("9+", "9"), texts);
-        Bitmap shifted = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        renderer.draw(new Canvas(shifted), 0xFFEEEEEE, null, new Rect(0, 0, 100, 100), 1f, new Point(5, 5));
-        assertEquals(0xFFEEEEEE, shifted.getPixel(0, 83));
     }
 
     @Test

@@ -33,9 +33,9 @@ import projekt.launcher.R;
 public final class RestoreActivity extends BaseActivity {
     private static final String PREFERENCES = "projekt.launcher_preferences";
 
-    public boolean hasWallpaperBackup;
-    public boolean hasSettingsBackup;
-    public boolean hasHomescreenBackup;
+    public boolean restoreWallpaper;
+    public boolean restorePreferences;
+    public boolean restoreDatabase;
     private ActivityRestoreBinding binding;
 
     public static ActivityRestoreBinding getBinding(RestoreActivity activity) {
