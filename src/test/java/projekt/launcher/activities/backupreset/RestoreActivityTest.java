@@ -3,6 +3,7 @@ package projekt.launcher.activities.backupreset;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
@@ -43,9 +44,12 @@ public class RestoreActivityTest {
         return file;
     }
 
+    /** Opens the file as a file manager would: a VIEW intent for a zip. */
     private static RestoreActivity open(File file) {
-        RestoreActivity activity = Robolectric.buildActivity(RestoreActivity.class,
-                new Intent().setData(Uri.fromFile(file))).setup().get();
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/zip");
+        ActivityInfo info = App.instance.getPackageManager().resolveActivity(view, 0).activityInfo;
+        assertEquals(RestoreActivity.class.getName(), info.name);
+        RestoreActivity activity = Robolectric.buildActivity(RestoreActivity.class, view).setup().get();
         await(() -> activity.isFinishing() || RestoreActivity.getBinding(activity).loading.getVisibility() == View.GONE);
         return activity;
     }
