@@ -45,6 +45,16 @@ public class TouchSwipeController implements TouchGestureHandler, SwipeTracker.S
                 return true;
             }
 
+            // A long press opens the options popup at the down point, as show_overview does.
+            @Override
+            public void onLongPress(MotionEvent e) {
+                if (!launcher.isInState(LauncherState.ALL_APPS)) {
+                    final PointF p = new PointF(touchDownPoint.x, touchDownPoint.y);
+                    handler.post(() -> LauncherActionDispatcher.INSTANCE.runAction(launcher,
+                            "show_overview", null, false, p, false));
+                }
+            }
+
             @Override
             public boolean onDown(MotionEvent e) {
                 return !launcher.isInState(LauncherState.ALL_APPS);

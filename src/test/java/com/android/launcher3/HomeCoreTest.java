@@ -19,6 +19,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.PointF;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.ActionMode;
 import android.view.Menu;
@@ -40,11 +41,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import com.google.android.material.tabs.TabLayout;
+
+import com.android.launcher3.views.OptionsPopupView;
 
 import projekt.launcher.App;
 import projekt.launcher.R;
@@ -61,13 +65,14 @@ public class HomeCoreTest {
     private static final int POINTER_1_UP = ACTION_POINTER_UP | (1 << ACTION_POINTER_INDEX_SHIFT);
     private final SharedPreferences prefs = App.getPrefs().prefs;
     private Launcher launcher;
-    private long clock = 10_000;
+    private long clock;
 
     @Before
     public void start() {
         prefs.edit().putBoolean("pref_first_start", false).commit();
         launcher = Robolectric.buildActivity(Launcher.class).setup().get();
         idle();
+        clock = SystemClock.uptimeMillis();
         FeatureFlags.actionCount = 0;
         ProjektAccessibilityService.instance = null;
     }
@@ -158,6 +163,7 @@ public class HomeCoreTest {
         assertEquals(0, launcher.workspace.currentPage);
         swipe(1, 150, 30);
         assertEquals(5, FeatureFlags.actionCount);
+        assertNull(OverlayHelper.getOverlay(launcher));
     }
 
     @Test
@@ -224,23 +230,29 @@ public class HomeCoreTest {
 
     @Test
     public void overviewPopupListsSavedItemsInOrderAndRunsThem() {
+        touch(clock, ACTION_DOWN, 1, 0);
+        idle();
+        touch(clock + 1000, ACTION_UP, 1, 0);
+        OptionsPopupView popup = (OptionsPopupView) OverlayHelper.getOverlay(launcher);
+        assertEquals(List.of(100f, 5), List.of(popup.getX(), popup.rows.getChildCount()));
+        assertTrue(popup.getY() + popup.getMeasuredHeight() <= launcher.touchRoot.getHeight());
         prefs.edit().putStringSet("key_overview_items", Set.of("settings:1", "edit_page:0", "default_page:2")).commit();
         LauncherActionDispatcher.INSTANCE.runAction(launcher, "show_overview", null, false, new PointF(40, 60), false);
-        ViewGroup popup = (ViewGroup) OverlayHelper.getOverlay(launcher);
+        popup = (OptionsPopupView) OverlayHelper.getOverlay(launcher);
         assertEquals(40f, popup.getX(), 0f);
         List<String> labels = new ArrayList<>();
-        for (int i = 0; i < popup.getChildCount(); i++) labels.add(((TextView) popup.getChildAt(i)).getText().toString());
+        for (int i = 0; i < popup.rows.getChildCount(); i++) labels.add(((TextView) popup.rows.getChildAt(i)).getText().toString());
         assertEquals(List.of("Edit page", "Settings", "Default page"), labels);
-        popup.getChildAt(1).performClick();
+        popup.rows.getChildAt(1).performClick();
         assertNull(OverlayHelper.getOverlay(launcher));
         assertEquals(SettingsActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         prefs.edit().putStringSet("key_overview_items", Set.of("widgets:0", "settings:1")).commit();
         LauncherActionDispatcher.INSTANCE.runAction(launcher, "show_overview", null, false, new PointF(310, 460), false);
-        popup = (ViewGroup) OverlayHelper.getOverlay(launcher);
+        popup = (OptionsPopupView) OverlayHelper.getOverlay(launcher);
         assertTrue(popup.getX() + popup.getMeasuredWidth() <= launcher.touchRoot.getWidth());
         assertTrue(popup.getY() + popup.getMeasuredHeight() <= launcher.touchRoot.getHeight());
-        popup.getChildAt(0).performClick();
+        popup.rows.getChildAt(0).performClick();
         Intent pick = nextStarted();
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_PICK, pick.getAction());
         int id = pick.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
@@ -250,6 +262,23 @@ public class HomeCoreTest {
         shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, null);
         ViewGroup page = (ViewGroup) ((CellLayout) launcher.workspace.getChildAt(0)).contents;
         assertEquals(id, ((AppWidgetHostView) page.getChildAt(0)).getAppWidgetId());
+
+        String[] keys = {"wallpaper", "widgets", "iconpack", "edit_page", "default_page", "google_page", "google_search",
+                "assistant", "lock_screen", "system_settings", "qs_expand", "qs_pulldown", "settings"};
+        Set<String> all = new HashSet<>();
+        for (int i = 0; i < keys.length; i++) all.add(keys[i] + ":" + i);
+        prefs.edit().putStringSet("key_overview_items", all).commit();
+        LauncherActionDispatcher.INSTANCE.runAction(launcher, "show_overview", null, false, new PointF(0, 460), false);
+        idle();
+        popup = (OptionsPopupView) OverlayHelper.getOverlay(launcher);
+        assertTrue(popup.getHeight() <= launcher.touchRoot.getHeight());
+        View last = popup.rows.getChildAt(12);
+        popup.scrollTo(0, last.getBottom());
+        float dy = popup.getY() + last.getTop() - popup.getScrollY() + last.getHeight() / 2f - 200;
+        touch(clock += 1000, ACTION_DOWN, 1, dy);
+        touch(clock + 50, ACTION_UP, 1, dy);
+        idle();
+        assertEquals(SettingsActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

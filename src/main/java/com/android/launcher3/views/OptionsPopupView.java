@@ -7,6 +7,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.android.launcher3.Launcher;
@@ -19,17 +20,20 @@ import java.util.List;
 
 import projekt.launcher.fragments.layout.OverviewCustomizationFragment;
 
-/** The overview items, in their saved order, floating at a touch point. */
-public class OptionsPopupView extends LinearLayout implements View.OnClickListener {
+/** The overview items, in their saved order, floating at a touch point; they scroll when they don't fit. */
+public class OptionsPopupView extends ScrollView implements View.OnClickListener {
 
     public static final int TYPE = 1 << 8;
 
     private final Launcher launcher;
+    public final LinearLayout rows;
 
     private OptionsPopupView(Launcher launcher) {
         super(launcher);
         this.launcher = launcher;
-        setOrientation(VERTICAL);
+        rows = new LinearLayout(launcher);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        addView(rows);
         GradientDrawable background = new GradientDrawable();
         background.setColor(Color.WHITE);
         background.setStroke(2, Color.GRAY);
@@ -55,13 +59,14 @@ public class OptionsPopupView extends LinearLayout implements View.OnClickListen
             row.setTextColor(Color.BLACK);
             row.setPadding(48, 32, 48, 32);
             row.setOnClickListener(popup);
-            popup.addView(row);
+            popup.rows.addView(row);
         }
         // Shifted left or up where needed, so the whole popup stays inside the root.
         popup.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+        int height = Math.min(popup.getMeasuredHeight(), launcher.touchRoot.getHeight());
         popup.setX(Math.max(0, Math.min(x, launcher.touchRoot.getWidth() - popup.getMeasuredWidth())));
-        popup.setY(Math.max(0, Math.min(y, launcher.touchRoot.getHeight() - popup.getMeasuredHeight())));
-        launcher.touchRoot.addView(popup, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        popup.setY(Math.max(0, Math.min(y, launcher.touchRoot.getHeight() - height)));
+        launcher.touchRoot.addView(popup, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, height));
     }
 
     /**
