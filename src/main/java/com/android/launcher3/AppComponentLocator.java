@@ -8,7 +8,7 @@ import android.content.Context;
 public final class AppComponentLocator {
     public static final AppComponentLocator lock = new AppComponentLocator();
 
-    public static AppComponent component;
+    public static volatile AppComponent component;
 
     public static final AppComponent getInstance(final Context context) {
         NullChecks.checkParameterIsNotNull(context, "context");

@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 /**
  * Caches the lowest-positioned item of one folder and registers itself as a listener so the cache
- * can be dropped when the folder opens or closes.
+ * can be dropped when the folder's items change or the folder opens or closes.
  */
 public final class FolderFirstItemTracker implements FolderInfo.FolderInfoListener {
 
@@ -55,15 +55,14 @@ public final class FolderFirstItemTracker implements FolderInfo.FolderInfoListen
         return item;
     }
 
-    // These are all ignored.
+    // A title change is ignored; an item change clears the cache, as opening or closing does.
     @Override public void onTitleChanged(CharSequence title) {}
-    @Override public void onItemsChanged() {}
-    @Override public void onItemAdded(ShortcutInfo item) {}
-    @Override public void onItemMoved(ShortcutInfo item, int newPos) {}
+    @Override public void onItemsChanged() { this.firstItem = null; }
+    @Override public void onItemAdded(ShortcutInfo item) { this.firstItem = null; }
+    @Override public void onItemMoved(ShortcutInfo item, int newPos) { this.firstItem = null; }
 
     /**
-     * Opening or closing the folder clears the cache, so the next call rescans contents; other
-     * changes keep the cached item.
+     * Opening or closing the folder clears the cache, so the next call rescans contents.
      */
     @Override
     public void onOpenChanged(boolean open) {

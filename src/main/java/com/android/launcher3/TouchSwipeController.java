@@ -147,6 +147,7 @@ public class TouchSwipeController implements TouchGestureHandler, SwipeTracker.S
                                 App.Companion.getPrefs().prefs.getString("pref_swipe_up_package", ""), true, touchDownPoint, false);
                     }
                 }
+                swipeReady = false;
             } else if (velocityY > 2.25F) {
                 if (twoFingers) {
                     LauncherActionDispatcher.INSTANCE.runAction(launcher, App.Companion.getPrefs()
@@ -160,7 +161,7 @@ public class TouchSwipeController implements TouchGestureHandler, SwipeTracker.S
                                     .prefs.getString("pref_swipe_down_action", "qs_pulldown"),
                             App.Companion.getPrefs().prefs.getString("pref_swipe_down_package", ""), false, touchDownPoint, false);
                 }
-                // Only a swipe down disarms here. A swipe up stays armed until onSwipeEnd.
+                // A swipe down disarms here too, so each swipe runs its action once.
                 swipeReady = false;
             }
         }

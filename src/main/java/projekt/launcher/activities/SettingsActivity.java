@@ -62,9 +62,9 @@ public class SettingsActivity extends BaseActivity {
         done.setVisibility(View.GONE);
     }
 
-    /** Pages pass true once their list has loaded, which hides the indicator. */
-    public void setLoading(boolean loaded) {
-        loading.setVisibility(loaded ? View.GONE : View.VISIBLE);
+    /** The indicator shows while a page loads; pages pass false once their list has loaded. */
+    public void setLoading(boolean loading) {
+        this.loading.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     public final class BackStack {

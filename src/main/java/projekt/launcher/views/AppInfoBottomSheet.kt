@@ -1,5 +1,6 @@
 package projekt.launcher.views
 
+import android.app.usage.StorageStatsManager
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -191,7 +192,6 @@ class AppInfoBottomSheet(context: Context, attrs: AttributeSet) :
             try {
                 val app = context.packageManager.getApplicationInfo(entryPackageName, 0)
                 val sourceFile = File(app.sourceDir)
-                val dataFile = File(app.dataDir)
 
                 // Hashing the APK runs on the IO dispatcher so a large file does not block the UI
                 // thread. A null result leaves the summary text empty.
@@ -226,9 +226,9 @@ class AppInfoBottomSheet(context: Context, attrs: AttributeSet) :
                         String.format("%32s", BigInteger(1, md5sum).toString(16))
                             .replace(' ', '0')
                     } catch (e: IOException) {
-                        // This escapes withContext and the outer launch, because only
-                        // NameNotFoundException is caught there.
-                        throw RuntimeException("Unable to process file for MD5", e)
+                        // A read error leaves the summary empty, as the failures above do.
+                        Log.e("MD5", "Unable to process file for MD5", e)
+                        null
                     } finally {
                         try {
                             inputStream.close()
@@ -244,12 +244,22 @@ class AppInfoBottomSheet(context: Context, attrs: AttributeSet) :
                     fingerprint.visibility = VISIBLE
                 }
 
-                if (storageSummary != null) {
+                // The data size is the system's count for the app; reading it for another app takes
+                // usage access, and without it the row stays hidden.
+                val dataSize = try {
+                    context.getSystemService(StorageStatsManager::class.java)
+                        .queryStatsForPackage(app.storageUuid, entryPackageName, itemInfo.user).dataBytes
+                } catch (e: SecurityException) {
+                    null
+                } catch (e: IOException) {
+                    null
+                }
+                if (storageSummary != null && dataSize != null) {
                     val text = context.getString(R.string.storage_preference_message)
                     storageSummary.text =
-                        String.format(text, sourceFile.length().toSizeString(), dataFile.length().toSizeString())
+                        String.format(text, sourceFile.length().toSizeString(), dataSize.toSizeString())
                 }
-                storage?.visibleOrGone = true
+                storage?.visibleOrGone = dataSize != null
             } catch (e: PackageManager.NameNotFoundException) {
                 // Show nothing
                 fingerprint?.gone = true

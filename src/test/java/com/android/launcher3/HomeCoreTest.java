@@ -164,6 +164,10 @@ public class HomeCoreTest {
         swipe(1, 150, 30);
         assertEquals(5, FeatureFlags.actionCount);
         assertNull(OverlayHelper.getOverlay(launcher));
+        launcher.touchController.onSwipeArmed(false);
+        launcher.touchController.onSwipeVelocity(0, -3);
+        launcher.touchController.onSwipeVelocity(0, -3);
+        assertEquals(6, FeatureFlags.actionCount);
     }
 
     @Test

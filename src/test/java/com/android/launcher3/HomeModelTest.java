@@ -96,7 +96,7 @@ public class HomeModelTest {
     }
 
     @Test
-    public void folderFirstItemCachedUntilOpenOrClose() {
+    public void folderFirstItemRescannedOnItemChangesOpenAndClose() {
         FolderInfo folder = new FolderInfo();
         ShortcutInfo late = item(1, 0, 0), rowTwo = item(0, 1, 2), rowOne = item(0, 1, 1);
         folder.contents.addAll(Arrays.asList(late, rowTwo, rowOne));
@@ -104,9 +104,11 @@ public class HomeModelTest {
         assertSame(rowOne, tracker.getFirstItem());
         ShortcutInfo first = item(-1, 0, 0);
         folder.add(first);
-        assertSame(rowOne, tracker.getFirstItem());
-        folder.setOpen(true);
         assertSame(first, tracker.getFirstItem());
+        first.rank = 2;
+        assertSame(first, tracker.getFirstItem());
+        folder.setOpen(true);
+        assertSame(rowOne, tracker.getFirstItem());
     }
 
     @Test

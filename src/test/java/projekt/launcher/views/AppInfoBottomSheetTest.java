@@ -3,12 +3,16 @@ package projekt.launcher.views;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -49,7 +53,11 @@ public class AppInfoBottomSheetTest {
         info.applicationInfo.flags = flags;
         info.applicationInfo.sourceDir = apk.getPath();
         info.applicationInfo.dataDir = apk.getParent();
+        info.applicationInfo.storageUuid = StorageManager.UUID_DEFAULT;
         shadowOf(launcher.getPackageManager()).installPackage(info);
+        StorageStats stats = new StorageStats();
+        stats.dataBytes = 2048;
+        shadowOf(launcher.getSystemService(StorageStatsManager.class)).addStorageStats(StorageManager.UUID_DEFAULT, pkg, Process.myUserHandle(), stats);
         ComponentName cn = new ComponentName(pkg, pkg + ".Main");
         shadowOf(launcher.getPackageManager()).addActivityIfNotPresent(cn);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
@@ -59,6 +67,7 @@ public class AppInfoBottomSheetTest {
         AppInfo item = new AppInfo();
         item.title = "Example";
         item.componentName = cn;
+        item.user = Process.myUserHandle();
         AppInfoBottomSheet sheet = (AppInfoBottomSheet) LayoutInflater.from(launcher).inflate(R.layout.app_info_bottom_sheet, null);
         sheet.populateAndShow(item);
         return sheet;
@@ -84,7 +93,7 @@ public class AppInfoBottomSheetTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("900150983cd24fb0d6963f7d28e17f72", summary(sheet, R.id.fingerprint));
-        assertTrue(summary(sheet, R.id.storage).startsWith("App 3 B, data "));
+        assertEquals("App 3 B, data 2.0 KiB", summary(sheet, R.id.storage));
         sheet.findViewById(R.id.installed_by).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.app",
                 shadowOf(launcher).getNextStartedActivity().getDataString());

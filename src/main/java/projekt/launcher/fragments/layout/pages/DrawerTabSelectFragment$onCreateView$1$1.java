@@ -57,7 +57,7 @@ public final class DrawerTabSelectFragment$onCreateView$1$1 extends SuspendLambd
       View loading = this.this$1.$binding.loading;
       // Hides the progress view now that the list is shown.
       loading.setVisibility(8);
-      this.this$1.this$0.settingsActivity().setLoading(true);
+      this.this$1.this$0.settingsActivity().setLoading(false);
       // Saving publishes the current selection to the parent fragment manager.
       this.this$1.this$0.settingsActivity()
             .setSaveClickListener(new DrawerTabSelectFragment$onCreateView$1$1$1(this));

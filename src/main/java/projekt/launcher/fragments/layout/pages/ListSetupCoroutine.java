@@ -55,7 +55,7 @@ public final class ListSetupCoroutine extends SuspendLambda implements Function2
 		// 8 is View.GONE, so the indicator also gives up its layout space.
 		loading.setVisibility(8);
 
-		outer.fragment.getSettingsActivity().setLoading(true);
+		outer.fragment.getSettingsActivity().setLoading(false);
 		// The handler reads selectedItems when clicked, not now; onDestroyView removes it.
 		outer.fragment.getSettingsActivity().setOnDoneClickListener(new ItemClickHandler(this));
 		return Unit.INSTANCE;
