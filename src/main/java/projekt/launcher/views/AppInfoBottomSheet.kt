@@ -245,14 +245,17 @@ class AppInfoBottomSheet(context: Context, attrs: AttributeSet) :
                 }
 
                 // The data size is the system's count for the app; reading it for another app takes
-                // usage access, and without it the row stays hidden.
-                val dataSize = try {
-                    context.getSystemService(StorageStatsManager::class.java)
-                        .queryStatsForPackage(app.storageUuid, entryPackageName, itemInfo.user).dataBytes
-                } catch (e: SecurityException) {
-                    null
-                } catch (e: IOException) {
-                    null
+                // usage access, and without it the row stays hidden. The query can be slow, so it
+                // runs on the IO dispatcher as the hashing does.
+                val dataSize = withContext(Dispatchers.IO) {
+                    try {
+                        context.getSystemService(StorageStatsManager::class.java)
+                            .queryStatsForPackage(app.storageUuid, entryPackageName, itemInfo.user).dataBytes
+                    } catch (e: SecurityException) {
+                        null
+                    } catch (e: IOException) {
+                        null
+                    }
                 }
                 if (storageSummary != null && dataSize != null) {
                     val text = context.getString(R.string.storage_preference_message)
