@@ -8,21 +8,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.launcher3.CABqwqwyGxJLJgO;
+import com.android.launcher3.BaseSettingsFragment;
 import com.android.launcher3.CommonRecyclerViewBinding;
+import com.android.launcher3.DrawerItemHelper;
+import com.android.launcher3.KotlinUtils;
 import com.android.launcher3.LauncherPrefs;
-import com.android.launcher3.MGselv1xJy7QhkqRSxyOaLPaU;
-import com.android.launcher3.MH690VGVTwBOwCERWt0AKbBSBP;
-import com.android.launcher3.SwUsVjkr0TRaGlfn1;
-import com.android.launcher3.wmrXXp0dzS7oe0n;
-import com.android.launcher3.xyk8QEk7IFFWqfP10CHCen;
+import com.android.launcher3.LockedAppsAdapter;
 
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlinx.coroutines.Dispatchers;
 import projekt.launcher.App;
 import projekt.launcher.activities.SettingsActivity;
 
@@ -31,17 +31,17 @@ import projekt.launcher.activities.SettingsActivity;
  * "locked_apps" preference.
  */
 public final class BiometricsFragment
-        extends xyk8QEk7IFFWqfP10CHCen
-        implements CABqwqwyGxJLJgO.hYG7OFcIdDyyuLEi6MUzs {
+        extends BaseSettingsFragment
+        implements DrawerItemHelper.OnItemClickListener {
 
     public List<LauncherActivityInfo> launcherActivityInfos;
 
-    public MGselv1xJy7QhkqRSxyOaLPaU adapter;
+    public LockedAppsAdapter adapter;
 
     public RecyclerView recyclerView;
 
     @Override
-    public View rROwewq5gkp(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
@@ -50,9 +50,9 @@ public final class BiometricsFragment
                 inflater, container, false
         );
         // Loads the app list in a coroutine, which then sets up the list view
-        SwUsVjkr0TRaGlfn1.LUYXhclRHOF3QGHDreUAAt7z2PWu(
-                MH690VGVTwBOwCERWt0AKbBSBP.XDsyAVX0e52pcJCUoZGcnWaq(this),
-                wmrXXp0dzS7oe0n.XDsyAVX0e52pcJCUoZGcnWaq,
+        KotlinUtils.launch(
+                LifecycleOwnerKt.getLifecycleScope(this),
+                Dispatchers.getIO(),
                 null,
                 new ViewCreator(
                         this,
@@ -66,7 +66,7 @@ public final class BiometricsFragment
     }
 
     @Override
-    public void GDmFaTI3wqnmFLq0zwW5F9e9jU(int v) {
+    public void onItemClick(int v) {
         // A negative position means no valid row, so nothing is toggled.
         if (v > -1) {
             // The position indexes the sorted list built in ViewCreator, which is the same list
@@ -79,13 +79,13 @@ public final class BiometricsFragment
             String componentName = cn.flattenToString();
             RecyclerView recyclerView = this.recyclerView;
             // Each tap flips membership, so a second tap on the same row unlocks the app again.
-            if (adapter.Bkob5M6a3KTeArai.contains(componentName)) {
-                adapter.Bkob5M6a3KTeArai.remove(componentName);
+            if (adapter.lockedApps.contains(componentName)) {
+                adapter.lockedApps.remove(componentName);
             } else {
-                adapter.Bkob5M6a3KTeArai.add(componentName);
+                adapter.lockedApps.add(componentName);
             }
 
-            Set<String> lockedApps = adapter.Bkob5M6a3KTeArai;
+            Set<String> lockedApps = adapter.lockedApps;
             LauncherPrefs launcherPrefs = App.Companion.getPrefs();
             Objects.requireNonNull(launcherPrefs);
             SharedPreferences.Editor editor = launcherPrefs.prefs.edit();
@@ -97,27 +97,27 @@ public final class BiometricsFragment
             editor.commit();
             // The holder is null when the row is scrolled off screen; it then gets its state from
             // the set when it is bound again.
-            MGselv1xJy7QhkqRSxyOaLPaU.qHWvqRRAexCJL9 holder = (MGselv1xJy7QhkqRSxyOaLPaU.qHWvqRRAexCJL9) recyclerView.findViewHolderForAdapterPosition(v);
+            LockedAppsAdapter.AppViewHolder holder = (LockedAppsAdapter.AppViewHolder) recyclerView.findViewHolderForAdapterPosition(v);
             if (holder != null) {
-                CheckBox cb = holder.r0iorYEVLVd8Os27ysSB;
+                CheckBox cb = holder.checkBox;
                 if (cb != null)
-                    cb.setChecked(adapter.Bkob5M6a3KTeArai.contains(componentName));
+                    cb.setChecked(adapter.lockedApps.contains(componentName));
             }
         }
     }
 
     @Override
-    public void YgVeQhTG2SAwKdHzZ2OZ() {
+    public void onPageEntered() {
         // Both page callbacks set this flag before notifying the activity.
-        dGyAxunar0oaDbNg8ueI = true;
-        var activity = NC9mznUP6vbY9XN9IsFC();
+        pageCallbackCalled = true;
+        var activity = requireActivity();
         ((SettingsActivity) activity).onPageEntered(true);
     }
 
     @Override
-    public void LUYXhclRHOF3QGHDreUAAt7z2PWu() {
-        dGyAxunar0oaDbNg8ueI = true;
-        var activity = NC9mznUP6vbY9XN9IsFC();
+    public void onPageLeft() {
+        pageCallbackCalled = true;
+        var activity = requireActivity();
         ((SettingsActivity) activity).onPageLeft();
     }
 }

@@ -4,35 +4,36 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.android.launcher3.D1MkGhgzHHH23c;
-import com.android.launcher3.GVYkcc3cRzN9kX;
-import com.android.launcher3.IWNJpwKYLkMAiXm9mI7;
-import com.android.launcher3.JBrzcEKOHa4wx5pANIXDGGv6vq;
-import com.android.launcher3.SwUsVjkr0TRaGlfn1;
-import com.android.launcher3.ZhoXYyJykCt4ZCVPE1zDrK;
+import com.android.launcher3.Function2;
+import com.android.launcher3.KotlinUtils;
+import com.android.launcher3.SuspendLambda;
 
-@ZhoXYyJykCt4ZCVPE1zDrK(
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(
         c = "projekt.launcher.fragments.layout.pages.BiometricsFragment$onCreateView$1$1",
         f = "BiometricsFragment.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class ViewSetup extends IWNJpwKYLkMAiXm9mI7 implements GVYkcc3cRzN9kX {
+public final class ViewSetup extends SuspendLambda implements Function2 {
     public final ViewCreator creator;
 
     public ViewSetup(
             ViewCreator creator,
-            JBrzcEKOHa4wx5pANIXDGGv6vq completion
+            Continuation completion
     ) {
         super(2, completion);
         this.creator = creator;
     }
 
     @Override
-    public final Object cgfzLqX8ECjIQgF26(
-            Object $result
+    public final Object invokeSuspend(
+            Object result
     ) {
-        SwUsVjkr0TRaGlfn1.DrNmtcmZ7q($result);
+        KotlinUtils.throwOnFailure(result);
         // The fragment's recyclerView is set here, so a click handled before this point has no
         // view to update.
         creator.fragment.recyclerView = creator.binding.recyclerView;
@@ -40,23 +41,24 @@ public final class ViewSetup extends IWNJpwKYLkMAiXm9mI7 implements GVYkcc3cRzN9
         // Fails if the fragment is no longer attached
         creator.fragment.requireContext();
         // Vertical list, not reversed.
-        creator.fragment.recyclerView.setLayoutManager(new LinearLayoutManager(creator.fragment.requireContext(), 1, false));
+        creator.fragment.recyclerView.setLayoutManager(new LinearLayoutManager(creator.fragment.requireContext(), LinearLayoutManager.VERTICAL, false));
         // The adapter must already be set by ViewCreator; the spinner is hidden only after the
         // list is attached.
         creator.fragment.recyclerView.setAdapter(creator.fragment.adapter);
-        View progressIndicator = creator.binding.loading;
-        progressIndicator.setVisibility(View.GONE);
-        return D1MkGhgzHHH23c.XDsyAVX0e52pcJCUoZGcnWaq;
+        creator.binding.loading.setVisibility(View.GONE);
+        return Unit.INSTANCE;
     }
 
-    public final JBrzcEKOHa4wx5pANIXDGGv6vq XDsyAVX0e52pcJCUoZGcnWaq(Object value, JBrzcEKOHa4wx5pANIXDGGv6vq completion) {
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Holds no scope of its own, so the launch value is ignored and only the creator is
         // carried over.
-        return (JBrzcEKOHa4wx5pANIXDGGv6vq) (new ViewSetup(creator, completion));
+        return (Continuation<Unit>) (Continuation) new ViewSetup(creator, completion);
     }
 
     // Entry point for the coroutine: bind the arguments, then run the body with the unit value.
-    public final Object jK8Y3OoKxqGcN2(Object p1, Object p2) {
-        return ((ViewSetup) this.XDsyAVX0e52pcJCUoZGcnWaq(p1, (JBrzcEKOHa4wx5pANIXDGGv6vq) p2)).cgfzLqX8ECjIQgF26(D1MkGhgzHHH23c.XDsyAVX0e52pcJCUoZGcnWaq);
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((ViewSetup) (Continuation) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 }

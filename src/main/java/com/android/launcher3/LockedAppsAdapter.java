@@ -19,14 +19,14 @@ import projekt.launcher.App;
 import projekt.launcher.R;
 
 /** Rows of launcher apps, each checked when its component is in "locked_apps". */
-public final class MGselv1xJy7QhkqRSxyOaLPaU extends RecyclerView.Adapter<MGselv1xJy7QhkqRSxyOaLPaU.qHWvqRRAexCJL9> {
+public final class LockedAppsAdapter extends RecyclerView.Adapter<LockedAppsAdapter.AppViewHolder> {
 
-    public final Set<String> Bkob5M6a3KTeArai =
+    public final Set<String> lockedApps =
             new HashSet<>(App.getPrefs().prefs.getStringSet("locked_apps", Collections.emptySet()));
     public final List<LauncherActivityInfo> apps;
-    public final CABqwqwyGxJLJgO.hYG7OFcIdDyyuLEi6MUzs listener;
+    public final DrawerItemHelper.OnItemClickListener listener;
 
-    public MGselv1xJy7QhkqRSxyOaLPaU(List<LauncherActivityInfo> apps, CABqwqwyGxJLJgO.hYG7OFcIdDyyuLEi6MUzs listener) {
+    public LockedAppsAdapter(List<LauncherActivityInfo> apps, DrawerItemHelper.OnItemClickListener listener) {
         this.apps = apps;
         this.listener = listener;
     }
@@ -37,29 +37,29 @@ public final class MGselv1xJy7QhkqRSxyOaLPaU extends RecyclerView.Adapter<MGselv
     }
 
     @Override
-    public qHWvqRRAexCJL9 onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new qHWvqRRAexCJL9(LayoutInflater.from(parent.getContext()).inflate(R.layout.hide_item, parent, false), listener);
+    public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new AppViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.hide_item, parent, false), listener);
     }
 
     @Override
-    public void onBindViewHolder(qHWvqRRAexCJL9 holder, int position) {
+    public void onBindViewHolder(AppViewHolder holder, int position) {
         LauncherActivityInfo info = apps.get(position);
         holder.label.setText(info.getLabel());
         holder.icon.setImageDrawable(info.getIcon(0));
-        holder.r0iorYEVLVd8Os27ysSB.setChecked(Bkob5M6a3KTeArai.contains(info.getComponentName().flattenToString()));
+        holder.checkBox.setChecked(lockedApps.contains(info.getComponentName().flattenToString()));
     }
 
-    public static final class qHWvqRRAexCJL9 extends RecyclerView.ViewHolder {
+    public static final class AppViewHolder extends RecyclerView.ViewHolder {
         public final TextView label;
         public final ImageView icon;
-        public final CheckBox r0iorYEVLVd8Os27ysSB;
+        public final CheckBox checkBox;
 
-        public qHWvqRRAexCJL9(View view, CABqwqwyGxJLJgO.hYG7OFcIdDyyuLEi6MUzs listener) {
+        public AppViewHolder(View view, DrawerItemHelper.OnItemClickListener listener) {
             super(view);
             label = view.findViewById(R.id.label);
             icon = view.findViewById(R.id.icon);
-            r0iorYEVLVd8Os27ysSB = view.findViewById(R.id.check);
-            view.setOnClickListener(v -> listener.GDmFaTI3wqnmFLq0zwW5F9e9jU(getAdapterPosition()));
+            checkBox = view.findViewById(R.id.check);
+            view.setOnClickListener(v -> listener.onItemClick(getAdapterPosition()));
         }
     }
 }
