@@ -2,6 +2,8 @@ package com.android.launcher3;
 
 import android.content.Context;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lazily created process-wide component shared by all callers.
  */
@@ -11,7 +13,7 @@ public final class AppComponentLocator {
     public static volatile AppComponent component;
 
     public static final AppComponent getInstance(final Context context) {
-        NullChecks.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Double-checked locking: the fast path skips the lock once the component exists.
         if (AppComponentLocator.component == null) {
             synchronized (AppComponentLocator.lock) {

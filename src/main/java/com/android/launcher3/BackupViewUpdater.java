@@ -3,6 +3,8 @@ package com.android.launcher3;
 import android.view.View;
 import android.widget.CheckBox;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import projekt.launcher.activities.backupreset.RestoreActivity;
 
 /**
@@ -24,21 +26,21 @@ public final class BackupViewUpdater implements Runnable
         final RestoreActivity activity = this.activity;
         final boolean backupRunning = this.backupRunning;
         final View backupApply = RestoreActivity.getBinding(activity).backupApply;
-        NullChecks.checkExpressionValueIsNotNull(backupApply, "binding.backupApply");
+        Intrinsics.checkNotNullExpressionValue(backupApply, "binding.backupApply");
         // 0 is VISIBLE and 8 is GONE: apply shows only while idle, progress only while running.
         backupApply.setVisibility(!backupRunning ? 0 : 8);
         final CheckBox checkboxWallpaper = RestoreActivity.getBinding(activity).checkboxWallpaper;
-        NullChecks.checkExpressionValueIsNotNull(checkboxWallpaper, "binding.checkboxWallpaper");
+        Intrinsics.checkNotNullExpressionValue(checkboxWallpaper, "binding.checkboxWallpaper");
         // Each checkbox is enabled only while idle and only if that kind of backup exists.
         checkboxWallpaper.setEnabled((!backupRunning && activity.restoreWallpaper));
         final CheckBox checkboxSettings = RestoreActivity.getBinding(activity).checkboxSettings;
-        NullChecks.checkExpressionValueIsNotNull(checkboxSettings, "binding.checkboxSettings");
+        Intrinsics.checkNotNullExpressionValue(checkboxSettings, "binding.checkboxSettings");
         checkboxSettings.setEnabled((!backupRunning && activity.restorePreferences));
         final CheckBox checkboxHomescreen = RestoreActivity.getBinding(activity).checkboxHomescreen;
-        NullChecks.checkExpressionValueIsNotNull(checkboxHomescreen, "binding.checkboxHomescreen");
+        Intrinsics.checkNotNullExpressionValue(checkboxHomescreen, "binding.checkboxHomescreen");
         checkboxHomescreen.setEnabled((!backupRunning && activity.restoreDatabase));
         final View backupProgress = RestoreActivity.getBinding(activity).backupProgress;
-        NullChecks.checkExpressionValueIsNotNull(backupProgress, "binding.backupProgress");
+        Intrinsics.checkNotNullExpressionValue(backupProgress, "binding.backupProgress");
         backupProgress.setVisibility(backupRunning ? 0 : 8);
     }
 }

@@ -7,6 +7,8 @@ import com.hoko.blur.util.BitmapUtil;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Blurs a bitmap in place and hands back the same instance, either split across executor threads
  * or on the calling thread.
@@ -20,7 +22,7 @@ public class BitmapBlurProcessor extends BlurProcessor {
 
     @Override
     public Bitmap blur(Bitmap bitmap, boolean parallel) {
-        StringCipher.checkNotNull(bitmap, "scaledInBitmap == null");
+        Intrinsics.checkNotNull(bitmap, "scaledInBitmap == null");
         try {
             if (parallel) {
                 int mode = this.mode;
@@ -51,14 +53,14 @@ public class BitmapBlurProcessor extends BlurProcessor {
                 if (mode != 0) {
                     if (mode != 1) {
                         if (mode == 2) {
-                            StringCipher.gaussianBlurHorizontal(pixels, width, height, radius);
-                            StringCipher.gaussianBlurVertical(pixels, width, height, radius);
+                            BlurFilter.gaussianBlurHorizontal(pixels, width, height, radius);
+                            BlurFilter.gaussianBlurVertical(pixels, width, height, radius);
                         }
                     } else {
-                        StringCipher.stackBlur(pixels, width, height, radius, 2);
+                        BlurFilter.stackBlur(pixels, width, height, radius, 2);
                     }
                 } else {
-                    StringCipher.boxBlur(pixels, width, height, radius, 2);
+                    BlurFilter.boxBlur(pixels, width, height, radius, 2);
                 }
                 // Immutable bitmaps go through BitmapUtil, since setPixels needs a mutable bitmap.
                 if (bitmap.isMutable()) {

@@ -36,13 +36,13 @@ public final class BlurTask implements Callable<Void> {
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, x, y, w, h);
         if (mode == 0) {
-            StringCipher.boxBlur(pixels, w, h, radius, pass);
+            BlurFilter.boxBlur(pixels, w, h, radius, pass);
         } else if (mode == 1) {
-            StringCipher.stackBlur(pixels, w, h, radius, pass);
+            BlurFilter.stackBlur(pixels, w, h, radius, pass);
         } else if (mode == 2 && rows) {
-            StringCipher.gaussianBlurHorizontal(pixels, w, h, radius);
+            BlurFilter.gaussianBlurHorizontal(pixels, w, h, radius);
         } else if (mode == 2) {
-            StringCipher.gaussianBlurVertical(pixels, w, h, radius);
+            BlurFilter.gaussianBlurVertical(pixels, w, h, radius);
         }
         if (bitmap.isMutable()) {
             bitmap.setPixels(pixels, 0, w, x, y, w, h);

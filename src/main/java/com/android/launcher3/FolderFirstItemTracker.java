@@ -5,6 +5,8 @@ import com.android.launcher3.folder.Folder;
 import java.util.Comparator;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Caches the lowest-positioned item of one folder and registers itself as a listener so the cache
  * can be dropped when the folder's items change or the folder opens or closes.
@@ -16,7 +18,7 @@ public final class FolderFirstItemTracker implements FolderInfo.FolderInfoListen
 
     /** Creates a new instance to start tracking the first folder item. */
     public FolderFirstItemTracker(FolderInfo info) {
-        NullChecks.checkParameterIsNotNull(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         this.folderInfo = info;
         info.addListener(this);
     }
@@ -27,13 +29,13 @@ public final class FolderFirstItemTracker implements FolderInfo.FolderInfoListen
         // call.
         if (this.firstItem == null) {
             Iterable contents = folderInfo.contents;
-            NullChecks.checkExpressionValueIsNotNull(contents, "info.contents");
+            Intrinsics.checkNotNullExpressionValue(contents, "info.contents");
             Comparator comparator = Folder.ITEM_POS_COMPARATOR;
-            NullChecks.checkExpressionValueIsNotNull(comparator, "Folder.ITEM_POS_COMPARATOR");
-            NullChecks.checkParameterIsNotNull(contents, "$this$minWith");
-            NullChecks.checkParameterIsNotNull(comparator, "comparator");
-            NullChecks.checkParameterIsNotNull(contents, "$this$minWithOrNull");
-            NullChecks.checkParameterIsNotNull(comparator, "comparator");
+            Intrinsics.checkNotNullExpressionValue(comparator, "Folder.ITEM_POS_COMPARATOR");
+            Intrinsics.checkNotNullParameter(contents, "$this$minWith");
+            Intrinsics.checkNotNullParameter(comparator, "comparator");
+            Intrinsics.checkNotNullParameter(contents, "$this$minWithOrNull");
+            Intrinsics.checkNotNullParameter(comparator, "comparator");
             // Smallest item by position, or null for an empty folder
             Iterator iterator = contents.iterator();
             Object min = null;
@@ -51,7 +53,7 @@ public final class FolderFirstItemTracker implements FolderInfo.FolderInfoListen
         }
         ShortcutInfo item = this.firstItem;
         // Callers must not ask an empty folder for its first item.
-        NullChecks.checkNotNull(item);
+        Intrinsics.checkNotNull(item);
         return item;
     }
 

@@ -8,6 +8,8 @@ import android.util.TypedValue;
 
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import projekt.launcher.R;
 
 /**
@@ -21,18 +23,18 @@ public final class LauncherPrefs {
     public final SharedPreferences prefs;
 
     public LauncherPrefs(Context context) {
-        Checks.paramNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // A fixed file name in MODE_PRIVATE, so every instance built from any Context shares the
         // same store.
         SharedPreferences sharedPreferences = context.getSharedPreferences("projekt.launcher_preferences", Context.MODE_PRIVATE);
-        Checks.exprNotNull(sharedPreferences, "context.getSharedPrefere…RENCES_KEY, MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…RENCES_KEY, MODE_PRIVATE)");
         this.prefs = sharedPreferences;
 
         // Migrate the old dock height toggle: a disabled toggle drops the stored height.
         if (prefs.contains("dock_height_toggle")) {
             SharedPreferences.Editor editor = prefs.edit();
-            Checks.exprNotNull(editor, "editor");
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
             // Only an explicitly false toggle drops "dock_height". A true toggle keeps the stored
             // height, and the toggle key is removed in both cases.
             if (!prefs.getBoolean("dock_height_toggle", false)) {
@@ -270,7 +272,7 @@ public final class LauncherPrefs {
 
     public String getIconPack() {
         String value = prefs.getString("pref_icon_pack", "");
-        Checks.notNull(value);
+        Intrinsics.checkNotNull(value);
         return value;
     }
 
@@ -279,12 +281,12 @@ public final class LauncherPrefs {
         // of allowed paths is removed and replaced by the default. This keeps a shape from an
         // older resource set or another device from being used.
         String value = prefs.getString("pref_override_icon_shape", getDefaultIconShape());
-        Checks.notNull(value);
+        Intrinsics.checkNotNull(value);
         String[] availableShape = context.getResources().getStringArray(R.array.icon_shape_override_paths_values);
-        Checks.exprNotNull(availableShape, "availableShape");
+        Intrinsics.checkNotNullExpressionValue(availableShape, "availableShape");
         if (MathUtils.indexOf(availableShape, value) == -1) {
             SharedPreferences.Editor editor = prefs.edit();
-            Checks.exprNotNull(editor, "editor");
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
             editor.remove("pref_override_icon_shape");
             editor.commit();
             value = getDefaultIconShape();
@@ -311,7 +313,7 @@ public final class LauncherPrefs {
             identifier = R.string.round_icon_shape_path;
         }
         String value = context.getString(identifier);
-        Checks.exprNotNull(value, "context.getString(resId)");
+        Intrinsics.checkNotNullExpressionValue(value, "context.getString(resId)");
         return value;
     }
 
@@ -415,7 +417,7 @@ public final class LauncherPrefs {
     }
 
     public void registerPrefsListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
-        Checks.paramNotNull(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // SharedPreferences keeps listeners only weakly, so the caller must hold a strong
         // reference for callbacks to keep arriving.
         prefs.registerOnSharedPreferenceChangeListener(listener);
@@ -431,7 +433,7 @@ public final class LauncherPrefs {
 
     public String getSwipeUpAction() {
         String value = prefs.getString("pref_swipe_up_action", "all_apps");
-        Checks.notNull(value);
+        Intrinsics.checkNotNull(value);
         return value;
     }
 
@@ -446,9 +448,9 @@ public final class LauncherPrefs {
     }
 
     public void setIconPack(String value) {
-        Checks.paramNotNull(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences.Editor editor = prefs.edit();
-        Checks.exprNotNull(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putString("pref_icon_pack", value);
         editor.commit();
     }
@@ -518,7 +520,7 @@ public final class LauncherPrefs {
         // The setting is stored as a string. A stored value that is not a base-10 integer makes
         // parseInt throw NumberFormatException.
         String value = prefs.getString("pref_text_style", String.valueOf(0));
-        Checks.notNull(value);
+        Intrinsics.checkNotNull(value);
         return Integer.parseInt(value);
     }
 
@@ -568,15 +570,15 @@ public final class LauncherPrefs {
         if (country != null) {
             if (country.length() == 0) {
                 Locale locale = Locale.getDefault();
-                Checks.exprNotNull(locale, "Locale.getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
                 country = locale.getCountry();
-                Checks.exprNotNull(country, "Locale.getDefault().country");
+                Intrinsics.checkNotNullExpressionValue(country, "Locale.getDefault().country");
             } else {
-                Checks.notNull(country);
+                Intrinsics.checkNotNull(country);
             }
         }
         Locale locale = Locale.US;
-        Checks.exprNotNull(locale, "Locale.US");
+        Intrinsics.checkNotNullExpressionValue(locale, "Locale.US");
         // The network country code is lower case, the locale's is upper case.
         boolean convertsFahrenheit = country != null && country.equalsIgnoreCase(locale.getCountry());
         String defaultUnit = convertsFahrenheit
@@ -585,7 +587,7 @@ public final class LauncherPrefs {
         // The computed unit is only a default. An explicit stored choice always wins, even if the
         // device later moves to another country.
         String value = prefs.getString("pref_temperature_unit", defaultUnit);
-        Checks.notNull(value);
+        Intrinsics.checkNotNull(value);
         return value;
     }
 
@@ -593,16 +595,16 @@ public final class LauncherPrefs {
         LauncherAppState appState = LauncherAppState.getInstanceNoCreate();
         // getInstanceNoCreate does not build the state, so calling this before the launcher has
         // initialised fails this check.
-        Checks.exprNotNull(appState, "LauncherAppState.getInstanceNoCreate()");
+        Intrinsics.checkNotNullExpressionValue(appState, "LauncherAppState.getInstanceNoCreate()");
         InvariantDeviceProfile profile = appState.getInvariantDeviceProfile();
-        Checks.exprNotNull(profile, "LauncherAppState.getInst…().invariantDeviceProfile");
+        Intrinsics.checkNotNullExpressionValue(profile, "LauncherAppState.getInst…().invariantDeviceProfile");
         return profile;
     }
 
     public void setDrawerFolders(String value) {
-        Checks.paramNotNull(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences.Editor editor = prefs.edit();
-        Checks.exprNotNull(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         // commit() writes synchronously, so callers can read the new value back as soon as this
         // returns.
         editor.putString("drawer_folders", value);
@@ -610,9 +612,9 @@ public final class LauncherPrefs {
     }
 
     public void setDrawerTabs(String value) {
-        Checks.paramNotNull(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences.Editor editor = prefs.edit();
-        Checks.exprNotNull(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putString("drawer_tabs", value);
         editor.commit();
     }

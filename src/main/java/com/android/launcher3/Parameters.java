@@ -6,6 +6,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Map of named entries that exposes no mutators; EMPTY and the no-argument constructor use
  * SharedEmptyMap.
@@ -25,7 +27,7 @@ public final class Parameters implements Iterable<ParameterPair<? extends String
                 if (obj instanceof Entry) {
                     Objects.requireNonNull((Entry) obj);
                     // Compares null with null, so any other Entry passes.
-                    if (NullChecksKt.areEqual(null, null) && NullChecksKt.areEqual(null, null)) {
+                    if (Intrinsics.areEqual((Object) null, null) && Intrinsics.areEqual((Object) null, null)) {
                         return true;
                     }
                 }
@@ -49,9 +51,9 @@ public final class Parameters implements Iterable<ParameterPair<? extends String
         public final Map<String, Entry> map;
 
         public ParametersBuilder(Parameters parameters) {
-            NullChecksKt.checkNotNullParameter(parameters, "parameters");
+            Intrinsics.checkNotNullParameter(parameters, "parameters");
             Map map = parameters.map;
-            NullChecksKt.checkNotNullParameter(map, "$this$toMutableMap");
+            Intrinsics.checkNotNullParameter(map, "$this$toMutableMap");
             // The builder copies into a LinkedHashMap, so its edits never reach the source
             // Parameters.
             this.map = new LinkedHashMap(map);
@@ -80,7 +82,7 @@ public final class Parameters implements Iterable<ParameterPair<? extends String
     @Override
     public final boolean equals(Object obj) {
         // Two Parameters are equal when their maps are equal, matching hashCode below.
-        return this == obj || ((obj instanceof Parameters) && NullChecksKt.areEqual(this.map, ((Parameters) obj).map));
+        return this == obj || ((obj instanceof Parameters) && Intrinsics.areEqual(this.map, ((Parameters) obj).map));
     }
 
     @Override

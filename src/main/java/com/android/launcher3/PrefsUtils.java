@@ -3,6 +3,8 @@ package com.android.launcher3;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The small preference and logging steps that LauncherPrefs and its readers repeat.
  */
@@ -18,14 +20,14 @@ public final class PrefsUtils {
 
     public static void removeKey(SharedPreferences prefs, String editorName, String key) {
         SharedPreferences.Editor editor = prefs.edit();
-        Checks.exprNotNull(editor, editorName);
+        Intrinsics.checkNotNullExpressionValue(editor, editorName);
         editor.remove(key);
         editor.commit();
     }
 
     public static void putInt(SharedPreferences prefs, String editorName, String key, int value) {
         SharedPreferences.Editor editor = prefs.edit();
-        Checks.exprNotNull(editor, editorName);
+        Intrinsics.checkNotNullExpressionValue(editor, editorName);
         editor.putInt(key, value);
         editor.commit();
     }

@@ -23,6 +23,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import kotlinx.coroutines.Dispatchers;
+
 import projekt.launcher.App;
 import projekt.launcher.activities.SettingsActivity;
 

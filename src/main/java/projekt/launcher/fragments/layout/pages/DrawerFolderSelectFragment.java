@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.launcher3.AppListUtils;
@@ -19,15 +19,13 @@ import com.android.launcher3.BaseSettingsFragment;
 import com.android.launcher3.CommonRecyclerViewBinding;
 import com.android.launcher3.ComponentUtils;
 import com.android.launcher3.DrawerTabSelectFragmentArgs;
-import com.android.launcher3.IoDispatchers;
-import com.android.launcher3.LifecycleUtils;
+import com.android.launcher3.KotlinUtils;
 import com.android.launcher3.SortComparators;
-import com.android.launcher3.StringCipher;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import projekt.launcher.R;
 import projekt.launcher.activities.SettingsActivity;
@@ -89,15 +87,12 @@ public final class DrawerFolderSelectFragment extends BaseSettingsFragment imple
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        CommonRecyclerViewBinding bindingTmp = CommonRecyclerViewBinding.inflate(inflater, container, false);
-        CommonRecyclerViewBinding binding = bindingTmp;
+        CommonRecyclerViewBinding binding = CommonRecyclerViewBinding.inflate(inflater, container, false);
 
         // Load the launcher items and set up the list in a coroutine
-        LifecycleCoroutineScope scope = LifecycleUtils.getLifecycleScope(this);
-        CoroutineDispatcher dispatcher = IoDispatchers.IO;
         // The view is returned at once with the loading indicator showing; the list is filled in
         // later by the launched coroutine, which loads it off the main thread.
-        StringCipher.launch(scope, dispatcher, null, new OnCreateViewCoroutine(this, binding, null), 2, null);
+        KotlinUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), null, new OnCreateViewCoroutine(this, binding, null), 2, null);
 
         return binding.root;
     }
@@ -125,7 +120,7 @@ public final class DrawerFolderSelectFragment extends BaseSettingsFragment imple
             this.clickListener = clickListener;
 
             // Reorders by label after the caller's name sort, so this order decides the positions.
-            StringCipher.sortWith(launcherActivityInfos, SortComparators.LABEL_COMPARATOR);
+            KotlinUtils.sortWith(launcherActivityInfos, SortComparators.LABEL_COMPARATOR);
         }
 
         @Override

@@ -3,11 +3,9 @@ package projekt.launcher.fragments.layout.pages;
 import android.content.pm.LauncherActivityInfo;
 
 import com.android.launcher3.CommonRecyclerViewBinding;
-import com.android.launcher3.CoroutineDispatchers;
 import com.android.launcher3.DrawerItemHelper;
 import com.android.launcher3.Function2;
 import com.android.launcher3.KotlinUtils;
-import com.android.launcher3.MainDispatcherHolder;
 import com.android.launcher3.SuspendLambda;
 import com.android.launcher3.Utilities;
 
@@ -17,8 +15,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * First stage: loads and sorts launcher items on the background dispatcher, then starts the
@@ -66,11 +64,9 @@ public final class DrawerTabSelectFragment$onCreateView$1 extends SuspendLambda 
       List<LauncherActivityInfo> sortedInfos = target.launcherActivityInfos;
       // The fragment itself is the click listener, so row clicks reach onItemClick.
       target.adapter = target.new AppListAdapter(sortedInfos, target);
-      // Only read; the launch below runs on the main dispatcher.
-      CoroutineDispatcher backgroundDispatcher = CoroutineDispatchers.BACKGROUND;
       // Views may only be touched on the main thread, hence the switch; launched in the same scope
       // so it is cancelled with the fragment's lifecycle.
-      KotlinUtils.launch(launchScope, MainDispatcherHolder.dispatcher, null,
+      KotlinUtils.launch(launchScope, Dispatchers.getMain(), null,
             new DrawerTabSelectFragment$onCreateView$1$1(this, null), 2, null);
       return Unit.INSTANCE;
    }

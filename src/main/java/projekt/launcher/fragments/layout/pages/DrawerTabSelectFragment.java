@@ -10,21 +10,22 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.launcher3.ActivityInfoComparator;
 import com.android.launcher3.BaseFragment;
 import com.android.launcher3.CommonRecyclerViewBinding;
 import com.android.launcher3.ComponentUtils;
-import com.android.launcher3.CoroutineDispatchers;
 import com.android.launcher3.DrawerItemHelper;
 import com.android.launcher3.DrawerTabSelectFragmentArgs;
 import com.android.launcher3.KotlinUtils;
-import com.android.launcher3.ScopeUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import kotlinx.coroutines.Dispatchers;
 
 import projekt.launcher.R;
 import projekt.launcher.activities.SettingsActivity;
@@ -78,7 +79,7 @@ public final class DrawerTabSelectFragment extends BaseFragment
     var binding = CommonRecyclerViewBinding.inflate(inflater, container, false);
     // Loading the app list happens off the main thread; the nested coroutine attaches the adapter
     // on the main thread afterwards.
-    KotlinUtils.launch(ScopeUtils.getLifecycleScope(this), CoroutineDispatchers.BACKGROUND, null,
+    KotlinUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), null,
         new DrawerTabSelectFragment$onCreateView$1(this, binding, null), 2, null);
     return binding.root;
   }

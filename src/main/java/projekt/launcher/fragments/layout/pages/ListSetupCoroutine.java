@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.launcher3.Function2;
-import com.android.launcher3.StringCipher;
+import com.android.launcher3.KotlinUtils;
 import com.android.launcher3.SuspendLambda;
 
 import kotlin.Unit;
@@ -39,7 +39,7 @@ public final class ListSetupCoroutine extends SuspendLambda implements Function2
 
 	@Override
 	public final Object invokeSuspend(Object value) {
-		StringCipher.throwOnFailure(value);
+		KotlinUtils.throwOnFailure(value);
 		DrawerFolderSelectFragment fragment = outer.fragment;
 		RecyclerView recyclerView = outer.binding.recyclerView;
 		// Changes to the items never resize the list itself, so RecyclerView can skip relayout of

@@ -5,7 +5,7 @@ import android.content.pm.LauncherActivityInfo;
 import com.android.launcher3.AppListUtils;
 import com.android.launcher3.CommonRecyclerViewBinding;
 import com.android.launcher3.Function2;
-import com.android.launcher3.StringCipher;
+import com.android.launcher3.KotlinUtils;
 import com.android.launcher3.SuspendLambda;
 import com.android.launcher3.Utilities;
 
@@ -45,7 +45,7 @@ public final class OnCreateViewCoroutine extends SuspendLambda implements Functi
 	@Override
 	public final Object invokeSuspend(Object value) {
 		// Rethrows a failure carried by value before any work is done.
-		StringCipher.throwOnFailure(value);
+		KotlinUtils.throwOnFailure(value);
 		CoroutineScope scope = (CoroutineScope) result;
 		fragment.launcherActivityInfos = Utilities.getLauncherItems(fragment.requireContext());
 		List<LauncherActivityInfo> launcherActivityInfos = fragment.launcherActivityInfos;
@@ -58,7 +58,7 @@ public final class OnCreateViewCoroutine extends SuspendLambda implements Functi
 		// that scope.
 		CoroutineDispatcher coroutineDispatcher = Dispatchers.getMain();
 		// Continue with setting up the views
-		StringCipher.launch(scope, coroutineDispatcher, null, new ListSetupCoroutine(this, null), 2, null);
+		KotlinUtils.launch(scope, coroutineDispatcher, null, new ListSetupCoroutine(this, null), 2, null);
 		return Unit.INSTANCE;
 	}
 

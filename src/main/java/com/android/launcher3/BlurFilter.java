@@ -1,13 +1,9 @@
 package com.android.launcher3;
 
 /**
- * KotlinUtils under the name the blur code and the pickers use, with Kotlin's null check.
+ * Box, stack and Gaussian blurs over ARGB pixel arrays.
  */
-public class StringCipher extends KotlinUtils {
-
-    public static void checkNotNull(Object value, String message) {
-        NullChecks.checkNotNull(value, message);
-    }
+public class BlurFilter {
 
     public static void boxBlur(int[] pixels, int width, int height, int radius, int direction) {
         blur(pixels, width, height, direction, kernel(radius, 0));
