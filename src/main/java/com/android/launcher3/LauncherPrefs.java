@@ -8,6 +8,7 @@ import android.util.TypedValue;
 
 import java.util.Locale;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 import projekt.launcher.R;
@@ -240,7 +241,7 @@ public final class LauncherPrefs {
             case 3:
                 return R.color.qsb_background_hotseat_transparent;
             default:
-                throw new UnexpectedBranchException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -6,13 +6,16 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Map of named entries that exposes no mutators; EMPTY and the no-argument constructor use
- * SharedEmptyMap.
+ * Kotlin's empty map.
  */
-public final class Parameters implements Iterable<ParameterPair<? extends String, ? extends Parameters.Entry>>, MappedMarker {
+public final class Parameters implements Iterable<ParameterPair<? extends String, ? extends Parameters.Entry>>, KMappedMarker {
     public static final Parameters EMPTY = new Parameters();
     public final Map<String, Entry> map;
 
@@ -61,15 +64,14 @@ public final class Parameters implements Iterable<ParameterPair<? extends String
     }
 
     public Parameters() {
-        SharedEmptyMap emptyMap = SharedEmptyMap.INSTANCE;
-        this.map = emptyMap;
+        this.map = MapsKt.emptyMap();
     }
 
     public final Map<String, String> asStringMap() {
         Map<String, Entry> map = this.map;
         // An empty map returns the shared empty map without allocating.
         if (map.isEmpty()) {
-            return SharedEmptyMap.INSTANCE;
+            return MapsKt.emptyMap();
         }
         Map linkedHashMap = new LinkedHashMap();
         for (Map.Entry<String, Entry> entry : map.entrySet()) {
@@ -99,13 +101,13 @@ public final class Parameters implements Iterable<ParameterPair<? extends String
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilders.startWith("Parameters(map=");
+        StringBuilder builder = new StringBuilder("Parameters(map=");
         builder.append(this.map);
         builder.append(')');
         return builder.toString();
     }
 
-    public Parameters(Map map, ConstructorMarker marker) {
+    public Parameters(Map map, DefaultConstructorMarker marker) {
         // The given map is stored as passed, so changes the caller makes to it show through.
         this.map = map;
     }
