@@ -31,8 +31,4 @@ public final class PrefsUtils {
         editor.putInt(key, value);
         editor.commit();
     }
-
-    public static StringBuilder builderOf(String start) {
-        return new StringBuilder(start);
-    }
 }

@@ -7,20 +7,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import projekt.launcher.fragments.layout.pages.DrawerFolderFragment;
 
 public final class RemoveItemClickListener implements DialogInterface.OnClickListener {
-    public final DrawerFolderFragment.FolderItemCallback fragment;
+    public final DrawerFolderFragment.FolderItemCallback callback;
     public final RecyclerView.ViewHolder holder;
 
     public RemoveItemClickListener(DrawerFolderFragment.FolderItemCallback callback, RecyclerView.ViewHolder viewHolder) {
-        this.fragment = callback;
+        this.callback = callback;
         this.holder = viewHolder;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
-        DrawerFolderFragment.FolderItemCallback callback = this.fragment;
-        RecyclerView.ViewHolder viewHolder = this.holder;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         final DrawerFolderFragment.RenameListener renameListener = callback.folder.renameListener;
-        int position = viewHolder.getAdapterPosition();
+        int position = holder.getAdapterPosition();
         // Removal happens only when the position is below the list size; otherwise the list is
         // left as is, but the folder is still updated, saved and the dialog dismissed.
         if (position < renameListener.folder.folderItems.size()) {

@@ -6,7 +6,6 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.util.Iterator;
-import java.util.concurrent.ExecutorService;
 
 public final class ServiceConnectionTask implements Runnable {
     public final Intent intent;
@@ -17,7 +16,6 @@ public final class ServiceConnectionTask implements Runnable {
 
     @Override
     public final void run() {
-        final Intent intent = this.intent;
         // Toggles a connection: if one exists for this component, it is stopped, closed and
         // removed; otherwise a new one starts.
         final Iterator<IpcConnection> iterator = IpcRegistry.connections.iterator();
@@ -36,7 +34,6 @@ public final class ServiceConnectionTask implements Runnable {
             iterator.remove();
             return;
         }
-        ExecutorService service = IpcExecutors.executor;
         boolean available = false;
         try {
             // Starts a connection only if the server reports version 1 or later; if it is

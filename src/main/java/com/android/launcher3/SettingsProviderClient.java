@@ -10,13 +10,13 @@ public final class SettingsProviderClient {
      */
     public static final Uri settingsUri;
     static {
-        settingsUri = Uri.parse(PrefsUtils.builderOf("content://").append(LauncherProvider.AUTHORITY).append("/settings").toString());
+        settingsUri = Uri.parse("content://" + LauncherProvider.AUTHORITY + "/settings");
     }
 
     /**
-     * Calls the provider method named by s with no argument or extras; the result may be null.
+     * Calls the provider method named by method with no argument or extras; the result may be null.
      */
-    public static Bundle callSettings(final ContentResolver contentResolver, final String s) {
-        return contentResolver.call(SettingsProviderClient.settingsUri, s, null, null);
+    public static Bundle callSettings(final ContentResolver contentResolver, final String method) {
+        return contentResolver.call(SettingsProviderClient.settingsUri, method, null, null);
     }
 }

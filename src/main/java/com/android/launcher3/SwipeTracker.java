@@ -17,7 +17,7 @@ public class SwipeTracker {
     public static final int DEFAULT_MODE = 0;
 
     /** Allowed directions: 1 up, 2 down, 3 both. */
-    public int fingerCount;
+    public int allowedDirections;
     /** The swipe is armed and owns the gesture. */
     public boolean ready;
     private final SwipeListener listener;
@@ -45,7 +45,7 @@ public class SwipeTracker {
             }
             case MotionEvent.ACTION_MOVE -> {
                 float dy = event.getY() - down.y;
-                if (!ready && Math.abs(dy) > touchSlop && (fingerCount & (dy < 0 ? 1 : 2)) != 0) {
+                if (!ready && Math.abs(dy) > touchSlop && (allowedDirections & (dy < 0 ? 1 : 2)) != 0) {
                     ready = true;
                     armedUp = dy < 0;
                     listener.onSwipeArmed(false);

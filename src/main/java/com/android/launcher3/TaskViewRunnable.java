@@ -6,19 +6,17 @@ import com.android.quickstep.views.TaskView;
  * Hands one task view back to the owner's outer instance.
  */
 public final class TaskViewRunnable implements Runnable {
-    public final RecentsHost$Callback owner;
+    public final RecentsHostCallback owner;
     public final TaskView taskView;
 
-    public TaskViewRunnable(RecentsHost$Callback ownerArg, TaskView taskView) {
-        owner = ownerArg;
+    public TaskViewRunnable(RecentsHostCallback owner, TaskView taskView) {
+        this.owner = owner;
         this.taskView = taskView;
     }
 
     @Override
     public final void run() {
-        RecentsHostCallback callback = owner;
-        TaskView view = taskView;
         // Passes true, then false, as the two flags for this view.
-        callback.this$0.handleTaskView(view, true, false);
+        owner.host.handleTaskView(taskView, true, false);
     }
 }

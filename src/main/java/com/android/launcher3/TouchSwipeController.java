@@ -114,7 +114,7 @@ public class TouchSwipeController implements TouchGestureHandler, SwipeTracker.S
                     allowTwoFingerSwipe && swipeUpEnabled : swipeUpEnabled;
             // Set to 3 when swipe up can start and to 2 otherwise. How the tracker reads this
             // value is decided in SwipeTracker.
-            swipeTracker.fingerCount = canSwipeUpStart ? 3 : 2;
+            swipeTracker.allowedDirections = canSwipeUpStart ? 3 : 2;
             swipeTracker.ready = false;
             touchDownPoint.set(event.getX(), event.getY());
         }

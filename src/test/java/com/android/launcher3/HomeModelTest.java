@@ -121,7 +121,7 @@ public class HomeModelTest {
         TaskView view = new TaskView(context);
         host.addView(view);
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(host);
-        new TaskViewRunnable(new RecentsHost$Callback(host), view).run();
+        new TaskViewRunnable(new RecentsHostCallback(host), view).run();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0f, view.getAlpha(), 0f);
         assertSame(host, view.getParent());
