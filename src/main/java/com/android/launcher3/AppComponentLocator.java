@@ -34,7 +34,6 @@ public final class AppComponentLocator {
                 }
             }
         }
-        final AppComponent component = AppComponentLocator.component;
-        return component;
+        return AppComponentLocator.component;
     }
 }

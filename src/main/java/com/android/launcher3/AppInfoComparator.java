@@ -33,7 +33,7 @@ public class AppInfoComparator implements Comparator<AppInfo> {
                 if (this.myUser.equals(appInfo.user) != this.myUser.equals(appInfo2.user)) {
                     return this.myUser.equals(appInfo.user) ? -1 : 1;
                 }
-                return Long.valueOf(this.userManager.getSerialNumberForUser(appInfo.user)).compareTo(Long.valueOf(this.userManager.getSerialNumberForUser(appInfo2.user)));
+                return Long.compare(this.userManager.getSerialNumberForUser(appInfo.user), this.userManager.getSerialNumberForUser(appInfo2.user));
             }
         }
         return compare;

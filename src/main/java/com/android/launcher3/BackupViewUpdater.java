@@ -23,12 +23,10 @@ public final class BackupViewUpdater implements Runnable
 
     @Override
     public final void run() {
-        final RestoreActivity activity = this.activity;
-        final boolean backupRunning = this.backupRunning;
         final View backupApply = RestoreActivity.getBinding(activity).backupApply;
         Intrinsics.checkNotNullExpressionValue(backupApply, "binding.backupApply");
-        // 0 is VISIBLE and 8 is GONE: apply shows only while idle, progress only while running.
-        backupApply.setVisibility(!backupRunning ? 0 : 8);
+        // Apply shows only while idle, progress only while running.
+        backupApply.setVisibility(!backupRunning ? View.VISIBLE : View.GONE);
         final CheckBox checkboxWallpaper = RestoreActivity.getBinding(activity).checkboxWallpaper;
         Intrinsics.checkNotNullExpressionValue(checkboxWallpaper, "binding.checkboxWallpaper");
         // Each checkbox is enabled only while idle and only if that kind of backup exists.
@@ -41,6 +39,6 @@ public final class BackupViewUpdater implements Runnable
         checkboxHomescreen.setEnabled((!backupRunning && activity.restoreDatabase));
         final View backupProgress = RestoreActivity.getBinding(activity).backupProgress;
         Intrinsics.checkNotNullExpressionValue(backupProgress, "binding.backupProgress");
-        backupProgress.setVisibility(backupRunning ? 0 : 8);
+        backupProgress.setVisibility(backupRunning ? View.VISIBLE : View.GONE);
     }
 }

@@ -36,7 +36,6 @@ public class BadgeRenderer {
     }
 
     public void loadPreferences(Listener listener) {
-        final var style = BadgeStyle.TEXT;
         final var prefs = App.getLauncherPrefs();
         var badgeStyle = BadgeStyle.DOT;
         // Unknown stored values fall back to the defaults set above and the bad key is removed, so
@@ -50,7 +49,7 @@ public class BadgeRenderer {
                 PrefsUtils.removeKey(prefs.prefs, "editor", "pref_icon_badging_style");
             }
         }
-        isTextStyle = badgeStyle == style;
+        isTextStyle = badgeStyle == BadgeStyle.TEXT;
         var badgePlacement = Placement.TOP_RIGHT;
         final var placementValue = prefs.prefs.getString("pref_icon_badging_placement", "top_right");
         switch (placementValue) {

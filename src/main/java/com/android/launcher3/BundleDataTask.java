@@ -10,22 +10,19 @@ import java.util.Objects;
  */
 public final class BundleDataTask implements Runnable {
     public final AppMeasurementDynamiteService service;
-    public final ByteArrayReceiver params;
-    public final BundleRequest callback;
+    public final ByteArrayReceiver receiver;
+    public final BundleRequest request;
     public final String appId;
 
-    public BundleDataTask(final AppMeasurementDynamiteService service, final ByteArrayReceiver params, final BundleRequest callback, final String appId) {
+    public BundleDataTask(final AppMeasurementDynamiteService service, final ByteArrayReceiver receiver, final BundleRequest request, final String appId) {
         this.service = service;
-        this.params = params;
-        this.callback = callback;
+        this.receiver = receiver;
+        this.request = request;
         this.appId = appId;
     }
 
     public final void run() {
-        final ServiceClient client = this.service.DSyeuWA9FqqR.getServiceClient();
-        final ByteArrayReceiver params = this.params;
-        final BundleRequest callback = this.callback;
-        final String appId = this.appId;
+        final ServiceClient client = this.service.host.getServiceClient();
         // Must run on the worker thread after the client is initialised.
         client.checkOnWorkerThread();
         client.checkInitialized();
@@ -35,9 +32,9 @@ public final class BundleDataTask implements Runnable {
         if (PlayServicesAvailability.INSTANCE.checkAvailability(utils.host.context, 12451000) != 0) {
             client.host.getLogger().warning.log("Not bundling data. Service unavailable or out of date");
             // The receiver still gets a reply, an empty array, so it is not left waiting.
-            client.host.getUtils().sendBytes(params, new byte[0]);
+            client.host.getUtils().sendBytes(receiver, new byte[0]);
             return;
         }
-        client.submit(new BundleEventTask(client, callback, appId, params));
+        client.submit(new BundleEventTask(client, request, appId, receiver));
     }
 }

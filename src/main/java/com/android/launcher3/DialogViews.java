@@ -14,8 +14,8 @@ public final class DialogViews {
     public final RadioButton firstRadio;
     public final RadioButton secondRadio;
 
-    public DialogViews(LinearLayout appModelView, EditText editText, RadioButton firstRadio, RadioButton secondRadio) {
-        this.layout = appModelView;
+    public DialogViews(LinearLayout layout, EditText editText, RadioButton firstRadio, RadioButton secondRadio) {
+        this.layout = layout;
         this.editText = editText;
         this.firstRadio = firstRadio;
         this.secondRadio = secondRadio;

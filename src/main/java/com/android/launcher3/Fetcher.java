@@ -1,5 +1,7 @@
 package com.android.launcher3;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Works on data of type T; the same data goes to canHandle, fetch and keyOf.
  */
@@ -11,7 +13,7 @@ public interface Fetcher<T> {
             T data,
             FetchSize size,
             FetchOptions options,
-            ResultContinuation<? super FetchResult> continuation);
+            Continuation<? super FetchResult> continuation);
 
     String keyOf(T data);
 }

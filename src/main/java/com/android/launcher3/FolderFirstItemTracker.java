@@ -32,10 +32,6 @@ public final class FolderFirstItemTracker implements FolderInfo.FolderInfoListen
             Intrinsics.checkNotNullExpressionValue(contents, "info.contents");
             Comparator comparator = Folder.ITEM_POS_COMPARATOR;
             Intrinsics.checkNotNullExpressionValue(comparator, "Folder.ITEM_POS_COMPARATOR");
-            Intrinsics.checkNotNullParameter(contents, "$this$minWith");
-            Intrinsics.checkNotNullParameter(comparator, "comparator");
-            Intrinsics.checkNotNullParameter(contents, "$this$minWithOrNull");
-            Intrinsics.checkNotNullParameter(comparator, "comparator");
             // Smallest item by position, or null for an empty folder
             Iterator iterator = contents.iterator();
             Object min = null;

@@ -33,12 +33,9 @@ public final class FolderSelectClickListener implements View.OnClickListener {
     }
 
     public final void onClick(final View view) {
-        final DrawerFolderFragment.RenameListener host = this.host;
-        final CheckBox checkBox = this.checkBox;
-        final DrawerFolderInfo folderInfo = this.folderInfo;
         Objects.requireNonNull(host);
-        // A visible, enabled checkbox means selection mode; 0 is VISIBLE.
-        if (checkBox.isEnabled() && checkBox.getVisibility() == 0) {
+        // A visible, enabled checkbox means selection mode.
+        if (checkBox.isEnabled() && checkBox.getVisibility() == View.VISIBLE) {
             checkBox.setChecked(!checkBox.isChecked());
             return;
         }

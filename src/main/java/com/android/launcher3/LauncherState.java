@@ -6,7 +6,7 @@ import android.view.animation.Interpolator;
 public class LauncherState {
 
     public static final LauncherState NORMAL = new LauncherState(0, 1, 250, 0);
-    public static final LauncherState ALL_APPS = new AllAppsGridLayout(1);
+    public static final LauncherState ALL_APPS = new AllAppsState(1);
     /** The page overview, where the workspace shrinks so its pages can be edited. */
     public static final LauncherState OVERVIEW = new LauncherState(2, 3, 250, 0) {
         @Override
@@ -32,7 +32,7 @@ public class LauncherState {
     }
 
     public ColumnSpec getSpec(LauncherActivity launcher) {
-        return AllAppsGridLayout.ZERO_SPEC;
+        return AllAppsState.ZERO_SPEC;
     }
 
     public String getLabel(LauncherActivity launcher) {

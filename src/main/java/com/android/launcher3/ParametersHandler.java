@@ -1,12 +1,14 @@
 package com.android.launcher3;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Handles a request taken from a Producer and reports through the continuation.
  */
 public interface ParametersHandler {
     Object handle(
             Producer producer,
-            ResultContinuation<? super HandlerResult> continuation);
+            Continuation<? super HandlerResult> continuation);
 
     interface Producer {
         HandlerRequest produce();

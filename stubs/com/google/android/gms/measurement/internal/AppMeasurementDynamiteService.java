@@ -11,14 +11,14 @@ import com.android.launcher3.MeasurementUtils;
 import com.android.launcher3.ServiceClient;
 
 public class AppMeasurementDynamiteService {
-    public final Host DSyeuWA9FqqR;
+    public final Host host;
 
     public AppMeasurementDynamiteService(Context context) {
-        DSyeuWA9FqqR = new Host(context);
+        host = new Host(context);
     }
 
     public void logEventAndBundle(BundleRequest request, String appId, ByteArrayReceiver receiver) {
-        DSyeuWA9FqqR.client.submit(new BundleDataTask(this, receiver, request, appId));
+        host.client.submit(new BundleDataTask(this, receiver, request, appId));
     }
 
     public static final class Host {

@@ -1,8 +1,10 @@
 package com.android.launcher3;
 
+import android.view.accessibility.AccessibilityEvent;
+
 import projekt.launcher.R;
 
-public class AllAppsGridLayout extends LauncherState {
+public class AllAppsState extends LauncherState {
 
     /**
      * Shared spec that gives 0 for every column.
@@ -15,8 +17,8 @@ public class AllAppsGridLayout extends LauncherState {
         }
     };
 
-    public AllAppsGridLayout(int cellWidth) {
-        super(cellWidth, 4, 320, 2);
+    public AllAppsState(int id) {
+        super(id, 4, 320, 2);
     }
 
     @Override
@@ -49,8 +51,7 @@ public class AllAppsGridLayout extends LauncherState {
         }
         OverlayHelper.closeOpenViews(launcher, true, 1023);
         launcher.finishAutoCancelActionMode();
-        // 32 is AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED.
-        launcher.getWindow().getDecorView().sendAccessibilityEvent(32);
+        launcher.getWindow().getDecorView().sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
     }
 
     @Override
