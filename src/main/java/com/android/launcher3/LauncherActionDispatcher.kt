@@ -70,7 +70,7 @@ object LauncherActionDispatcher {
             "show_recent_apps" -> if (isAccessibilityServiceEnabled(context)) {
                 ProjektAccessibilityService.instance?.performGlobalAction(AccessibilityService.GLOBAL_ACTION_RECENTS)
             }
-            "edit_page" -> Launcher.getLauncher(View(context).context).workspace.let { w ->
+            "edit_page" -> Launcher.getLauncher(context).workspace.let { w ->
                 w.editPageOpen = true
                 w.applyPendingState()
             }
@@ -114,7 +114,7 @@ object LauncherActionDispatcher {
                     }
                 }
             }
-            "show_iconpack" -> Launcher.getLauncher(View(context).context).workspace.let { w ->
+            "show_iconpack" -> Launcher.getLauncher(context).workspace.let { w ->
                 w.openIconPacks = true
                 w.applyPendingState()
             }
@@ -128,7 +128,7 @@ object LauncherActionDispatcher {
                 // event.
                 downEvent?.let {
                     LauncherAppState.getInstanceNoCreate().launcher?.apply {
-                        OverlayHelper.setFlags(this, true, 1023)
+                        OverlayHelper.closeOpenViews(this, true, 1023)
                         finishAutoCancelActionMode()
                         OptionsPopupView.show(this, it.x, it.y)
                     }
@@ -145,9 +145,8 @@ object LauncherActionDispatcher {
 
     @JvmStatic
     fun lockScreen(context: Context) {
-        // Screen lock mode ordinal: 0 = device admin, 1 = accessibility service
-        when (App.instance.prefs.screenLockMode.ordinal) {
-            1 -> if (FeatureFlags.accessibilityEnabled) {
+        when (App.instance.prefs.screenLockMode) {
+            ScreenLockMode.ACCESSIBILITY -> if (FeatureFlags.accessibilityEnabled) {
                 val accessibilityEnabled: Boolean = ProjektAccessibilityService.instance != null
                 // While the service is not connected, the user is sent to accessibility settings
                 // and nothing is locked.
@@ -159,7 +158,7 @@ object LauncherActionDispatcher {
                     ProjektAccessibilityService.instance?.performGlobalAction(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN)
                 }
             }
-            0 -> {
+            ScreenLockMode.DEVICE_ADMIN -> {
                 LauncherAppState.getInstanceNoCreate().launcher?.let {
                     val dpm = it.getSystemService<DevicePolicyManager>()!!
                     val devAdminReceiver = ComponentName(it, GesturesFragment.DeviceAdminHandler::class.java)
@@ -179,7 +178,7 @@ object LauncherActionDispatcher {
                     }
                 }
             }
-            2 -> {
+            ScreenLockMode.ROOT -> {
                 LauncherHelper.prepare(LauncherAppState.getInstanceNoCreate().launcher)
                 LauncherHelper.listener?.onLauncherReady()
             }
@@ -261,12 +260,12 @@ object LauncherActionDispatcher {
     @JvmStatic
     fun showGooglePage() {
         LauncherAppState.getInstanceNoCreate().launcher?.let { l ->
-            val url = l.workspace
+            val workspace = l.workspace
             // During a workspace transition the request is dropped.
-            if (url == null || url.isTransitioning) return
-            val pageCallback = url.controller.pageCallback
+            if (workspace == null || workspace.isTransitioning) return
+            val pageCallback = workspace.controller.pageCallback
             if (pageCallback != null) {
-                val presenter = (pageCallback as PageOverlay.PageCallback).outer.presenter
+                val presenter = pageCallback.outer.presenter
                 if (presenter != null) {
                     val remote = presenter.remote
                     if (remote != null) {

@@ -118,8 +118,6 @@ public final class LauncherPrefs {
         // The stored value is in dp, default 2. It is converted to pixels with the system display
         // metrics rather than this context's, so 2 dp on a density of 3.0 gives 6.0f.
         float radius = prefs.getInt("pref_task_corner_radius", 2);
-        // Read but not used.
-        boolean flag = LauncherFlags.enabled;
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, radius, Resources.getSystem().getDisplayMetrics());
     }
 
@@ -228,17 +226,14 @@ public final class LauncherPrefs {
 
     // Picks the search bar background for the current theme style.
     private int getQsbBackgroundColorRes() {
-        // This relies on the ordinal order of the theme style enum: default, dark, black,
-        // transparent. Reordering or adding constants changes the mapping or reaches the throwing
-        // branch.
-        switch (DeviceUtils.getThemeStyle(context).ordinal()) {
-            case 0:
+        switch (DeviceUtils.getThemeStyle(context)) {
+            case DEFAULT:
                 return R.color.qsb_background_hotseat_default;
-            case 1:
+            case DARK:
                 return R.color.qsb_background_hotseat_dark;
-            case 2:
+            case BLACK:
                 return R.color.qsb_background_hotseat_black;
-            case 3:
+            case TRANSPARENT:
                 return R.color.qsb_background_hotseat_transparent;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -297,8 +292,7 @@ public final class LauncherPrefs {
 
     public String getIconShape() {
         String shape = getIconShapeOverride();
-        boolean isEmpty = shape.length() == 0;
-        if (isEmpty) {
+        if (shape.isEmpty()) {
             // The override list may contain an empty entry. Here it means "use the device
             // default".
             shape = getDefaultIconShape();

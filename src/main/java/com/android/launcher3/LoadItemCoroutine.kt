@@ -14,10 +14,10 @@ import projekt.launcher.activities.backupreset.RestoreActivity
  * Loads a chosen backup into RestoreActivity: shows its wallpaper preview, then enables and checks
  * one box per part the backup holds.
  */
-class LoadItemCoroutine(private val activity: RestoreActivity, private val uri: BackupSource) {
+class LoadItemCoroutine(private val activity: RestoreActivity, private val source: BackupSource) {
     suspend fun run() {
         try {
-            val wallpaper: File = Utils.copyFileToInternal(activity, uri)
+            val wallpaper: File = Utils.copyFileToInternal(activity, source)
 
             // Show the preview image
             withContext(Dispatchers.Main) {
@@ -30,12 +30,12 @@ class LoadItemCoroutine(private val activity: RestoreActivity, private val uri: 
             // Each query runs on the calling dispatcher, not Main, so the content resolver work
             // stays off the UI thread.
             activity.restoreWallpaper = Utils.queryImportTarget(activity.contentResolver,
-                    uri, "wallpaper.png")
+                    source, "wallpaper.png")
 
             activity.restorePreferences = Utils.queryImportTarget(activity.contentResolver,
-                    uri, "projekt.launcher_preferences.xml")
+                    source, "projekt.launcher_preferences.xml")
 
-            activity.restoreDatabase = Utils.queryImportTarget(activity.contentResolver, uri,
+            activity.restoreDatabase = Utils.queryImportTarget(activity.contentResolver, source,
                     "launcher.db")
 
             withContext(Dispatchers.Main) {

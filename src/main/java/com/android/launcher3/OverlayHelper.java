@@ -24,8 +24,4 @@ public final class OverlayHelper {
             launcher.touchRoot.removeView(open);
         }
     }
-
-    public static void setFlags(LauncherActivity launcher, boolean animate, int mask) {
-        closeOpenViews(launcher, animate, mask);
-    }
 }

@@ -9,9 +9,6 @@ public final class PrefProvider
 
     @Override
     public final Object provide() {
-        // This local is never read; the result comes only from Components.DEFAULT.
-        ConfigFlag<Long> flag = ConfigFlags.LONG_FLAG;
-        final var value = Components.DEFAULT.get().value();
-        return value;
+        return Components.DEFAULT.get().value();
     }
 }
