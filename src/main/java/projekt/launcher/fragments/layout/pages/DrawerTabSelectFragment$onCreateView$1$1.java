@@ -48,7 +48,7 @@ public final class DrawerTabSelectFragment$onCreateView$1$1 extends SuspendLambd
       recyclerView.setHasFixedSize(true);
       Context context = this.this$1.this$0.requireContext();
       // Vertical, not reversed.
-      recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+      recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
       DrawerTabSelectFragment.AppListAdapter adapter = this.this$1.this$0.adapter;
       recyclerView.setAdapter(adapter);
       Unit unit = Unit.INSTANCE;
@@ -56,7 +56,7 @@ public final class DrawerTabSelectFragment$onCreateView$1$1 extends SuspendLambd
       fragment.recyclerView = recyclerView;
       View loading = this.this$1.$binding.loading;
       // Hides the progress view now that the list is shown.
-      loading.setVisibility(8);
+      loading.setVisibility(View.GONE);
       this.this$1.this$0.settingsActivity().setLoading(false);
       // Saving publishes the current selection to the parent fragment manager.
       this.this$1.this$0.settingsActivity()

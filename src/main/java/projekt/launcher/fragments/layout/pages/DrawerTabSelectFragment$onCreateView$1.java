@@ -56,14 +56,11 @@ public final class DrawerTabSelectFragment$onCreateView$1 extends SuspendLambda 
       // Throws if the fragment detached before this background work ran.
       List<LauncherActivityInfo> launcherItems = Utilities.getLauncherItems(fragment.requireContext());
       fragment.launcherActivityInfos = launcherItems;
-      List<LauncherActivityInfo> infos = this.this$0.launcherActivityInfos;
       // Sorted by name here, then sorted again by the adapter's comparator, which decides the
       // final order.
-      Collections.sort(infos, new DrawerItemHelper.NameComparator());
-      DrawerTabSelectFragment target = this.this$0;
-      List<LauncherActivityInfo> sortedInfos = target.launcherActivityInfos;
+      Collections.sort(fragment.launcherActivityInfos, new DrawerItemHelper.NameComparator());
       // The fragment itself is the click listener, so row clicks reach onItemClick.
-      target.adapter = target.new AppListAdapter(sortedInfos, target);
+      fragment.adapter = fragment.new AppListAdapter(fragment.launcherActivityInfos, fragment);
       // Views may only be touched on the main thread, hence the switch; launched in the same scope
       // so it is cancelled with the fragment's lifecycle.
       KotlinUtils.launch(launchScope, Dispatchers.getMain(), null,

@@ -23,11 +23,9 @@ public final class ItemClickHandler implements View.OnClickListener {
 	@Override
 	public final void onClick(View it) {
 		// Hand the selected components back to the previous screen
-		Pair[] pairs = new Pair[1];
 		// Copied at click time so later toggles cannot alter the result that was sent.
 		ArrayList list = new ArrayList<>(setupCoroutine.outer.fragment.selectedItems);
-		pairs[0] = new Pair<>("selected_items", list);
-		Bundle result = BundleKt.bundleOf(pairs);
+		Bundle result = BundleKt.bundleOf(new Pair<>("selected_items", list));
 		// The previous screen's result listener must use the same "selected_items" request key.
 		setupCoroutine.outer.fragment.getParentFragmentManager().setFragmentResult("selected_items", result);
 		// The result is set before popping, so it is already waiting when the previous screen

@@ -52,8 +52,7 @@ public final class ListSetupCoroutine extends SuspendLambda implements Function2
 		fragment.recyclerView = recyclerView;
 
 		View loading = outer.binding.loading;
-		// 8 is View.GONE, so the indicator also gives up its layout space.
-		loading.setVisibility(8);
+		loading.setVisibility(View.GONE);
 
 		outer.fragment.getSettingsActivity().setLoading(false);
 		// The handler reads selectedItems when clicked, not now; onDestroyView removes it.

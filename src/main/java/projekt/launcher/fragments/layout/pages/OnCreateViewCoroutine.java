@@ -1,7 +1,5 @@
 package projekt.launcher.fragments.layout.pages;
 
-import android.content.pm.LauncherActivityInfo;
-
 import com.android.launcher3.AppListUtils;
 import com.android.launcher3.CommonRecyclerViewBinding;
 import com.android.launcher3.Function2;
@@ -10,12 +8,10 @@ import com.android.launcher3.SuspendLambda;
 import com.android.launcher3.Utilities;
 
 import java.util.Collections;
-import java.util.List;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
@@ -48,17 +44,14 @@ public final class OnCreateViewCoroutine extends SuspendLambda implements Functi
 		KotlinUtils.throwOnFailure(value);
 		CoroutineScope scope = (CoroutineScope) result;
 		fragment.launcherActivityInfos = Utilities.getLauncherItems(fragment.requireContext());
-		List<LauncherActivityInfo> launcherActivityInfos = fragment.launcherActivityInfos;
-		List<LauncherActivityInfo> app = launcherActivityInfos;
 		// Name sort first; ItemAdapter then sorts the same list by label.
-		Collections.sort(app, new AppListUtils.NameComparator());
+		Collections.sort(fragment.launcherActivityInfos, new AppListUtils.NameComparator());
 		// The adapter must exist before ListSetupCoroutine attaches it.
-		fragment.adapter = fragment.new ItemAdapter(fragment.launcherActivityInfos, (AppListUtils.OnItemClickListener) fragment);
+		fragment.adapter = fragment.new ItemAdapter(fragment.launcherActivityInfos, fragment);
 		// The follow-up step is launched in the receiver scope, so it is cancelled together with
 		// that scope.
-		CoroutineDispatcher coroutineDispatcher = Dispatchers.getMain();
 		// Continue with setting up the views
-		KotlinUtils.launch(scope, coroutineDispatcher, null, new ListSetupCoroutine(this, null), 2, null);
+		KotlinUtils.launch(scope, Dispatchers.getMain(), null, new ListSetupCoroutine(this, null), 2, null);
 		return Unit.INSTANCE;
 	}
 
